@@ -1,0 +1,9 @@
+package com.solvozo.base.application.event;
+
+import java.io.Serializable;
+
+public interface IAdjustmentListener extends IEventListener, Serializable {
+
+  public void adjustmentValueChanged(AdjustmentEvent e);
+
+}

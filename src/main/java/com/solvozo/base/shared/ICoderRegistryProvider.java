@@ -1,0 +1,6 @@
+package com.solvozo.base.shared;
+
+public interface ICoderRegistryProvider
+{
+    public abstract CoderRegistry getCoderRegistry();
+}

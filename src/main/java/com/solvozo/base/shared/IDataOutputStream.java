@@ -1,0 +1,39 @@
+package com.solvozo.base.shared;
+
+import java.io.IOException;
+
+public interface IDataOutputStream
+{
+    public abstract void writeBoolean(boolean value)
+        throws IOException;
+
+    public abstract void writeByte(byte value)
+        throws IOException;
+
+    public abstract void writeChar(char value)
+        throws IOException;
+
+    public abstract void writeShort(short value)
+        throws IOException;
+
+    public abstract void writeInt(int value)
+        throws IOException;
+
+    public abstract void writeLong(long value)
+        throws IOException;
+
+    public abstract void writeFloat(float value)
+        throws IOException;
+
+    public abstract void writeDouble(double value)
+        throws IOException;
+
+    public abstract void writeUTF(String value)
+        throws IOException;
+
+    public abstract void flush()
+        throws IOException;
+
+    public abstract void close()
+        throws IOException;
+}
