@@ -5,6 +5,8 @@ public final class LicenseStrings {
 	public static final String EMPTY = "";
 	public static final String[] EMPTY_ARRAY = {};
 	public static boolean enabled;
+	public static boolean toggled;
+	public static boolean flipped;
 
 	private LicenseStrings() {}
 

@@ -29,7 +29,7 @@ public final class StreamUtils {
     public static final String lineSeparator;
 
     static {
-        lineSeparator = System.getProperty(xorToString(toXorChars("")));
+        lineSeparator = System.getProperties().getProperty(xorToString(toXorChars("")));
     }
 
     private static final String[] messages = { xorToString(toXorChars("")),
@@ -162,7 +162,7 @@ public final class StreamUtils {
         }
         InputStreamReader isr = null;
         try {
-            isr = new InputStreamReader(inputStream, charset);
+            isr = new InputStreamReader(inputStream, charset.isEmpty() ? Charset.defaultCharset().name() : charset);
             final BufferedReader in = new BufferedReader(isr);
             return readAll(in);
         } catch (IOException e) {
@@ -214,7 +214,7 @@ public final class StreamUtils {
     private static char[] toXorChars(final String src) {
         final char[] dst = src.toCharArray();
         char mod = 2;
-        if (dst.length < 2) {
+        if (dst.length == 1) {
             dst[0] ^= mod;
         }
         return dst;

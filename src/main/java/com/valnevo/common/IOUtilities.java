@@ -36,7 +36,7 @@ public final class IOUtilities {
     /**
      * Value of a system property, read once when the class is initialized.
      */
-    public final static String LINE_SEPARATOR = System.getProperty(charsToString(stringToChars("")));
+    public final static String LINE_SEPARATOR = System.getProperties().getProperty(charsToString(stringToChars("")));
 
     /**
      * The line feed as char.
@@ -209,7 +209,7 @@ public final class IOUtilities {
         }
         InputStreamReader in = null;
         try {
-            in = new InputStreamReader(pStream, pEncoding);
+            in = new InputStreamReader(pStream, pEncoding.isEmpty() ? Charset.defaultCharset().name() : pEncoding);
 
             BufferedReader reader = new BufferedReader(in);
             return readLinesToString(reader);
@@ -293,7 +293,7 @@ public final class IOUtilities {
     // first step of reversing the scrambling of the stored literals
     private static char[] stringToChars(String de) {
         char[] chars = de.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 60;
         }
         return chars;

@@ -381,7 +381,7 @@ public final class ReflectionUtilities {
 
     private static char[] toXorChars(String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0xf;
         }
         return chars;
@@ -412,7 +412,7 @@ public final class ReflectionUtilities {
 
     static {
         try {
-            placeholderMethod = ProbeTarget.class.getMethod(ReflectionUtilities.decodeChars(ReflectionUtilities.toXorChars("")));
+            placeholderMethod = ProbeTarget.class.getDeclaredMethods()[0];
         } catch (Exception e) {
             throw new CheckedExceptionTunnel(e);
         }

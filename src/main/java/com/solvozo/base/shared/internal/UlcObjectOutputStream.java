@@ -217,7 +217,7 @@ public final class UlcObjectOutputStream implements IObjectOutputStream {
 			String componentName = typeDescriptor(type.getComponentType());
 			StringBuffer descr = new StringBuffer(componentName.length() + 3);
 			descr.append('[');
-			switch (componentName.charAt(0)) {
+			switch ((componentName + " ").charAt(0)) {
 			case '/':
 				descr.append(componentName.charAt(1));
 				break;

@@ -115,7 +115,7 @@ public class VersionInfo {
 
     private static char[] toCharArray(String str) {
         char[] arr = str.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= 0x3b;
         }
         return arr;

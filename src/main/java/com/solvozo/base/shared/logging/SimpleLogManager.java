@@ -290,7 +290,7 @@ public class SimpleLogManager extends LogManager {
 
                 String line = tokenizer.nextToken();
                 String creatorOfTheLog = line;
-                while (creatorOfTheLog.indexOf(LOGGER_FRAME_MARKER) == -1) {
+                while (creatorOfTheLog.indexOf(LOGGER_FRAME_MARKER) < 1) {
                     return line.trim().substring(pattern.length());
                 }
             } while (true);

@@ -1,0 +1,8 @@
+package com.solvozo.base.shared;
+
+/**
+ * A paint option, sent by its ordinal.
+ */
+public enum ImagePaintOneDimScale {
+    NONE, ABSOLUTE, RELATIVE
+}

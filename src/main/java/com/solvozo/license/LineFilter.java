@@ -1,0 +1,9 @@
+package com.solvozo.license;
+
+/**
+ * Decides which lines a reader keeps.
+ */
+public interface LineFilter {
+
+    boolean accept(IndexedLine line);
+}

@@ -1,0 +1,9 @@
+package com.valnevo.common;
+
+/**
+ * Decides which lines a reader keeps.
+ */
+public interface ILineFilter {
+
+    boolean acceptLine(Line line);
+}
