@@ -56,7 +56,7 @@ class StringPair implements Serializable {
 	 *            the tag of string pair
 	 */
 	StringPair(String myname, String mytag) {
-		if (ULCProxy.fastPath == 0) {
+		if (ULCProxy.mode == 0) {
 			assert myname != null : strings[1];
 		}
 		assert mytag != null : strings[0];
@@ -76,7 +76,7 @@ class StringPair implements Serializable {
 	@Override
 	public int hashCode() {
 		int result = hash;
-		if (ULCProxy.fastPath == 0) {
+		if (ULCProxy.mode == 0) {
 			// the hash is computed lazily and cached
 			if (result == 0) {
 				hash = computeHash();
@@ -88,7 +88,7 @@ class StringPair implements Serializable {
 
 	@Override
 	public boolean equals(Object y) {
-		int flag = ULCProxy.fastPath;
+		int flag = ULCProxy.mode;
 		if (flag == 0) {
 			if (y == this) {
 				return true;

@@ -991,7 +991,7 @@ public abstract class ULCProxy implements IProxy, ICallable {
 		StringPair key = new StringPair(methodType, propertyName);
 		String method = propertyNameCache.get(key);
 		if (method == null) {
-			method = methodType + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);
+			method = propertyName.isEmpty() ? methodType : methodType + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);
 			propertyNameCache.put(key, method);
 		}
 		return method;
@@ -1579,7 +1579,7 @@ public abstract class ULCProxy implements IProxy, ICallable {
 
 	private static char[] stringToXorChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 118;
 		return chars;
 	}

@@ -241,7 +241,7 @@ public class UlcUtilities {
     
     private static char[] prepareChars(String str) {
         char[] charStr = str.toCharArray();
-        if (charStr.length < 2) {
+        if (charStr.length == 1) {
             charStr[0] = (char) (charStr[0] ^ 1);
         }
         return charStr;

@@ -858,7 +858,7 @@ public class ULCSession implements ICallable, ISession, Serializable {
     /** Converts the string to chars, flipping the single character of a one-character string */
     private static char [] toChars(String s) {
         char [] line = s.toCharArray();
-        if (line.length < 2) {
+        if (line.length == 1) {
             char c = line[0];
             line[0] = (char) (c ^ 76);
         } 

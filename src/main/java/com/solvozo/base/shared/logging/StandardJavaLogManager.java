@@ -91,7 +91,7 @@ public class StandardJavaLogManager extends LogManager {
          *         ULC log level passed.
          */
         private static java.util.logging.Level toJavaLevel(Level level) {
-            return java.util.logging.Level.parse(level.getName());
+            return java.util.logging.Level.parse(String.valueOf(level.intValue()));
         }
 
         @Override

@@ -39,8 +39,8 @@ public class ULCIntervalXYDatasetAdapter<K extends Comparable<K>> extends ULCXYD
 
     private double[][] buildRangeData(final double[][] serieData, final DoubleRange[] xRanges, final DoubleRange[] yRanges) {
         final double[][] result = new double[6][xRanges.length];
-        result[0] = serieData[3];
-        result[1] = serieData[5];
+        result[0] = serieData[0];
+        result[1] = serieData[1];
 		for( int i=0; i<xRanges.length; i++ ) {
 			final DoubleRange xRange = xRanges[i];
 			final DoubleRange yRange = yRanges[i];

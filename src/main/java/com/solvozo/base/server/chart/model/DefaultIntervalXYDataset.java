@@ -1,5 +1,8 @@
 package com.solvozo.base.server.chart.model;
 
+import com.solvozo.base.server.chart.event.DatasetChangeEventType;
+import com.solvozo.base.server.chart.event.IntervalXYDatasetChangeEvent;
+import com.solvozo.base.server.chart.event.XYDatasetChangeEvent;
 import com.solvozo.base.shared.internal.DoubleRange;
 
 import java.util.ArrayList;
@@ -128,6 +131,20 @@ public class DefaultIntervalXYDataset<K extends Comparable<K>> extends DefaultXY
         }
     }
 
+    /**
+     * Splits the six rows of the series back into its x, y values and its ranges.
+     */
+    @Override
+    XYDatasetChangeEvent<K> createChangeEvent(DatasetChangeEventType type, K key, double[][] serie) {
+        int length = serie[0].length;
+        DoubleRange[] xRanges = new DoubleRange[length];
+        DoubleRange[] yRanges = new DoubleRange[length];
+        for (int i = 0; i < length; i++) {
+            xRanges[i] = new DoubleRange(serie[2][i], serie[3][i]);
+            yRanges[i] = new DoubleRange(serie[4][i], serie[5][i]);
+        }
+        return new IntervalXYDatasetChangeEvent<>(this, type, key, new double[][] {serie[0], serie[1]}, xRanges, yRanges);
+    }
 
     @Override
     public DoubleRange getXRange(int serie, int item) {

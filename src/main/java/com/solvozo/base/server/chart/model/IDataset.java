@@ -25,4 +25,7 @@ public interface IDataset {
      * remove an event listener.
      */
     void removeDatasetChangeListener(IDatasetChangeListener listener);
+
+    /** hold changes while adjusting; one ADJUSTING event follows. */
+    void setValueIsAdjusting(boolean valueIsAdjusting);
 }

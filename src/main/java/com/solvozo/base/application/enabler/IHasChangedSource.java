@@ -1,0 +1,7 @@
+package com.solvozo.base.application.enabler;
+
+/**
+ * Marks objects whose changes can drive an enabler.
+ */
+public interface IHasChangedSource {
+}

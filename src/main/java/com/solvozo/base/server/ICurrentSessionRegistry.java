@@ -1,0 +1,11 @@
+package com.solvozo.base.server;
+
+/**
+ * Knows the session of the current thread.
+ */
+public interface ICurrentSessionRegistry {
+
+    ULCSession getCurrentSession();
+
+    void setCurrentSession(ULCSession session);
+}
