@@ -1,6 +1,7 @@
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.border.ULCAbstractBorder;
+import com.solvozo.base.application.enabler.IEnabler;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.ComponentOrientation;
 import com.solvozo.base.application.util.Dimension;
@@ -38,6 +39,7 @@ public abstract class ULCComponent extends ULCProxy {
     private Dimension minimumSize;
     private Dimension maximumSize;
     private Dimension preferredSize;
+    private IEnabler enabler;
 
     protected ULCComponent() {
     }
@@ -127,6 +129,17 @@ public abstract class ULCComponent extends ULCProxy {
 
     public void setEnabled(boolean enabled) {
         this.enabled = setStateUI("enabled", this.enabled, enabled);
+    }
+
+    public IEnabler getEnabler() {
+        return enabler;
+    }
+
+    /**
+     * Lets the enabler decide on the client whether this component is enabled.
+     */
+    public void setEnabler(IEnabler enabler) {
+        this.enabler = (IEnabler) setStateUI("enabler", this.enabler, enabler);
     }
 
     public String getToolTipText() {
@@ -231,6 +244,7 @@ public abstract class ULCComponent extends ULCProxy {
         setStateUI("opaque", false, opaque);
         setStateUI("enabled", true, enabled);
         setStateUI("toolTipText", null, toolTipText);
+        setStateUI("enabler", null, enabler);
         setStateUI("componentPopupMenu", null, componentPopupMenu);
         setStateUI("autoscrolls", false, autoscrolls);
         setStateUI("alignmentX", 0.5f, alignmentX);

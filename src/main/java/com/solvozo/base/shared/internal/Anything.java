@@ -206,7 +206,8 @@ public class Anything implements Serializable {
                 Map.Entry entry = (Map.Entry) o;
                 out.append(first ? "" : ",");
                 newLine(out, pretty, depth + 1);
-                out.append(entry.getKey()).append(": ");
+                print(entry.getKey(), out, pretty, depth + 1);
+                out.append(": ");
                 print(entry.getValue(), out, pretty, depth + 1);
                 first = false;
             }
