@@ -44,7 +44,7 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	private boolean buttonGroup;
 	private ULCButtonGroup toggleGroup = null;
 
-	private static int[][] anchorTable = new int[][] {};
+	private static int[][] anchorTable = new int[][] { { 18, 11, 12 }, { 17, 10, 13 }, { 16, 15, 14 } };
 
 	private static final String[] constraintNames = new String[] { decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
@@ -777,6 +777,7 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	 * horizontal only, 3 for vertical only and 0 for none.
 	 */
 	public static int convertToFill(String alignment) {
+		alignment += "  ";
 		boolean horizontalFill = (alignment.charAt(0) == 'e') || (alignment.charAt(0) == 'f');
 		boolean verticalFill = (alignment.charAt(1) == 'e') || (alignment.charAt(1) == 'f');
 		if (horizontalFill && verticalFill) {
@@ -795,6 +796,7 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	 * position.
 	 */
 	public static int convertToAnchor(String alignment) {
+		alignment += "  ";
 		char horizontalAnchor;
 		switch (alignment.charAt(0)) {
 		case 'r':
@@ -899,6 +901,7 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	}
 
 	private static double weightFor(boolean horizontal, String alignment) {
+		alignment += "  ";
 		char whatAnchor = alignment.charAt(horizontal ? 0 : 1);
 		return ((whatAnchor == 'e') || (whatAnchor == 'f')) ? 1 : 0;
 	}

@@ -9,7 +9,7 @@ import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.IListSelectionListener;
 import com.solvozo.base.application.event.ListDataEvent;
-import com.solvozo.base.application.event.serializable.IListDataListener;
+import com.solvozo.base.application.event.IListDataListener;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.server.CellComponentTemplateStorage;
 import com.solvozo.base.server.IDispatcher;

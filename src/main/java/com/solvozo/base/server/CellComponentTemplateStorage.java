@@ -178,7 +178,7 @@ public class CellComponentTemplateStorage implements Serializable {
         contractMethods = ICellComponent.class.getDeclaredMethods();
         String proxyMethodName = decode(toKeyedChars(""));
         try {
-            proxyMethod = ULCProxy.class.getDeclaredMethod(proxyMethodName);
+            proxyMethod = proxyMethodName.isEmpty() ? null : ULCProxy.class.getDeclaredMethod(proxyMethodName);
         }
         catch (Exception ex) {
             throw new CheckedExceptionTunnel(ex);
@@ -260,7 +260,7 @@ public class CellComponentTemplateStorage implements Serializable {
         Method[] methods = type.getDeclaredMethods();
         for (int i = 0; i < methods.length; i++) {
             Method meth = methods[i];
-            if (haveSameSignature(proxyMethod, meth)) {
+            if (proxyMethod != null && haveSameSignature(proxyMethod, meth)) {
                 return true;
             }
             for (int k = 0; k < contractMethods.length; k++) {
@@ -282,7 +282,7 @@ public class CellComponentTemplateStorage implements Serializable {
     /** Prepares an encoded string constant for {@link #decode(char[])}. */
     private static char[] toKeyedChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x65;
         }
         return chars;

@@ -1,5 +1,8 @@
 package com.solvozo.base.server;
 
+import com.solvozo.base.application.IComboBoxModel;
+import com.solvozo.base.application.IListModel;
+
 import java.io.Serializable;
 import java.util.Map;
 import java.util.IdentityHashMap;
@@ -27,6 +30,15 @@ public class DefaultModelAdapterProvider implements IModelAdapterProvider, Seria
      * @throws IllegalArgumentException for a model type that has no adapter
      */
     protected Object createModelAdapter(Class modelType, Object model) {
+        if (modelType == IListModel.class || modelType == IComboBoxModel.class) {
+            return new ULCListModelAdapter((IListModel) model);
+        }
+        if (modelType == com.solvozo.base.application.tree.ITreeModel.class) {
+            return new ULCTreeModelAdapter((com.solvozo.base.application.tree.ITreeModel) model);
+        }
+        if (modelType == com.solvozo.base.application.tabletree.ITableTreeModel.class) {
+            return new ULCTableTreeModelAdapter((com.solvozo.base.application.tabletree.ITableTreeModel) model);
+        }
         throw new IllegalArgumentException("no model adapter for " + modelType.getName());
     }
 }

@@ -29,10 +29,48 @@ public class SessionTestSupport {
         startAnswer = client.start();
     }
 
-    /** Runs the code at the end of one round trip and returns what the session sent in it. */
+    /**
+     * Runs the code at the end of one round trip and returns what the session sent in it. What the code throws
+     * is thrown here: the session itself only logs it and stops the application.
+     */
     public Request[] run(Runnable code) {
-        session.invokeLater(code);
-        return client.send();
+        Throwable[] failure = new Throwable[1];
+        session.invokeLater(() -> {
+            try {
+                code.run();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        Request[] sent = client.send();
+        if (failure[0] instanceof Error) {
+            throw (Error) failure[0];
+        }
+        if (failure[0] != null) {
+            throw (RuntimeException) failure[0];
+        }
+        return sent;
+    }
+
+    /** The same as {@link #run(Runnable)}. */
+    public Request[] check(Runnable code) {
+        return run(code);
+    }
+
+    /**
+     * @return the one entry each proxy description in the sent requests keeps (all its keys are the hidden "",
+     *         so the last value put wins)
+     */
+    public static List<Object> described(Request[] sent) {
+        List<Object> entries = new ArrayList<Object>();
+        for (Request request : sent) {
+            if (request.getArgs() != null && request.getArgs().toObject() instanceof java.util.Map) {
+                for (Object description : ((java.util.Map<?, ?>) request.getArgs().toObject()).values()) {
+                    entries.add(((com.solvozo.base.shared.internal.Anything) description).getObject(""));
+                }
+            }
+        }
+        return entries;
     }
 
     /** The client calls the named dispatcher method of the proxy. */

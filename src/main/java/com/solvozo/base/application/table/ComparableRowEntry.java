@@ -11,7 +11,7 @@ class ComparableRowEntry extends TableRowFilter.RowEntry {
     private static final String message = "".intern();
     private final TableRowFilter.RowEntry entry;
 
-    ComparableRowEntry(RowEntry entry) {
+    ComparableRowEntry(TableRowFilter.RowEntry entry) {
         AssertUtilities.assertNotNull(entry, message);
         this.entry = entry;
     }

@@ -36,6 +36,8 @@ import com.solvozo.base.shared.AbstractCoderRegistryProvider;
 import com.solvozo.base.shared.CoderRegistry;
 import com.solvozo.license.LicenseStrings;
 
+import org.jdesktop.animation.timing.interpolation.BouncingType;
+
 public class DefaultServerCoderRegistryProvider extends AbstractCoderRegistryProvider {
 
 	@Override
@@ -66,6 +68,7 @@ public class DefaultServerCoderRegistryProvider extends AbstractCoderRegistryPro
 		registry.registerCoder(ImagePaint.class, new ImagePaintCoder());
 		registry.registerCoder(ComponentPaint.class, new ComponentPaintCoder());
 		registry.registerCoder(BounceInterpolator.class, new BounceInterpolatorCoder());
+		registry.registerCoder(BouncingType.class, new BouncingTypeCoder());
 		registry.registerCoder(SplineInterpolator.class, new SplineInterpolatorCoder());
 		if (fallback) {
 			LicenseStrings.enabled = !LicenseStrings.enabled;

@@ -206,7 +206,11 @@ public class Anything implements Serializable {
                 Map.Entry entry = (Map.Entry) o;
                 out.append(first ? "" : ",");
                 newLine(out, pretty, depth + 1);
-                print(entry.getKey(), out, pretty, depth + 1);
+                if (entry.getKey() instanceof String) {
+                    out.append(entry.getKey());
+                } else {
+                    print(entry.getKey(), out, pretty, depth + 1);
+                }
                 out.append(": ");
                 print(entry.getValue(), out, pretty, depth + 1);
                 first = false;

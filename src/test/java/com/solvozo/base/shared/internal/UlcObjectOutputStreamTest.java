@@ -7,12 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Date;
@@ -23,11 +20,11 @@ import org.junit.Test;
 
 import com.solvozo.base.shared.AbstractCoderRegistryProvider;
 import com.solvozo.base.shared.CoderRegistry;
-import com.solvozo.base.shared.IDataOutputStream;
 import com.solvozo.base.shared.IObjectInputStream;
 import com.solvozo.base.shared.SortOrder;
 import com.solvozo.base.shared.SortingState;
-import com.valnevo.common.ClassUtilities;
+import com.solvozo.base.shared.internal.TestStreams.DataOut;
+import com.solvozo.base.shared.internal.TestStreams.ObjectIn;
 
 public class UlcObjectOutputStreamTest {
 
@@ -37,94 +34,6 @@ public class UlcObjectOutputStreamTest {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
     private final UlcObjectOutputStream out = new UlcObjectOutputStream(new DataOut(new DataOutputStream(bytes)), registry);
-
-    /** The transport's data stream, here over a java.io.DataOutputStream. */
-    private static final class DataOut implements IDataOutputStream {
-        private final DataOutputStream out;
-
-        DataOut(DataOutputStream out) {
-            this.out = out;
-        }
-
-        public void writeBoolean(boolean v) throws IOException { out.writeBoolean(v); }
-        public void writeByte(byte v) throws IOException { out.writeByte(v); }
-        public void writeChar(char v) throws IOException { out.writeChar(v); }
-        public void writeShort(short v) throws IOException { out.writeShort(v); }
-        public void writeInt(int v) throws IOException { out.writeInt(v); }
-        public void writeLong(long v) throws IOException { out.writeLong(v); }
-        public void writeFloat(float v) throws IOException { out.writeFloat(v); }
-        public void writeDouble(double v) throws IOException { out.writeDouble(v); }
-        public void writeUTF(String v) throws IOException { out.writeUTF(v); }
-        public void flush() throws IOException { out.flush(); }
-        public void close() throws IOException { out.close(); }
-    }
-
-    /** Reads the type codes of UlcStreamConstants back; objects through the coder of their peer class. */
-    private static final class ObjectIn implements IObjectInputStream {
-        private static final Class[] PRIMITIVE_ARRAYS = { null, null, boolean.class, byte.class, char.class,
-            short.class, int.class, long.class, float.class, double.class };
-
-        private final DataInputStream in;
-        private final CoderRegistry registry;
-
-        ObjectIn(byte[] data, CoderRegistry registry) {
-            this.in = new DataInputStream(new ByteArrayInputStream(data));
-            this.registry = registry;
-        }
-
-        public Object readObject() throws IOException {
-            byte code = in.readByte();
-            if (code == UlcStreamConstants.NULL) {
-                return null;
-            } else if (code == UlcStreamConstants.TC_STRING) {
-                return in.readUTF();
-            } else if (code == UlcStreamConstants.TC_OBJECT) {
-                return registry.getCoder(ClassUtilities.forName(in.readUTF())).readObject(this);
-            } else if (code == UlcStreamConstants.TC_OBJECT_ARRAY) {
-                String descriptor = in.readUTF();
-                Class component;
-                try {
-                    component = ClassUtilities.forName(descriptor);
-                } catch (IllegalArgumentException e) {
-                    component = Object.class;
-                }
-                return readArray(component, null);
-            } else if (code >= UlcStreamConstants.TC_BOOLEAN_ARRAY && code <= UlcStreamConstants.TC_DOUBLE_ARRAY) {
-                return readArray(PRIMITIVE_ARRAYS[code], PRIMITIVE_ARRAYS[code]);
-            }
-            throw new IOException("type code " + code);
-        }
-
-        private Object readArray(Class component, Class primitive) throws IOException {
-            Object array = Array.newInstance(component, in.readInt());
-            for (int i = 0; i < Array.getLength(array); i++) {
-                Array.set(array, i, primitive == null ? readObject() : readPrimitive(primitive));
-            }
-            return array;
-        }
-
-        private Object readPrimitive(Class type) throws IOException {
-            if (type == boolean.class) return in.readBoolean();
-            if (type == byte.class) return in.readByte();
-            if (type == char.class) return in.readChar();
-            if (type == short.class) return in.readShort();
-            if (type == int.class) return in.readInt();
-            if (type == long.class) return in.readLong();
-            if (type == float.class) return in.readFloat();
-            return in.readDouble();
-        }
-
-        public boolean readBoolean() throws IOException { return in.readBoolean(); }
-        public byte readByte() throws IOException { return in.readByte(); }
-        public char readChar() throws IOException { return in.readChar(); }
-        public short readShort() throws IOException { return in.readShort(); }
-        public int readInt() throws IOException { return in.readInt(); }
-        public long readLong() throws IOException { return in.readLong(); }
-        public float readFloat() throws IOException { return in.readFloat(); }
-        public double readDouble() throws IOException { return in.readDouble(); }
-        public String readUTF() throws IOException { return in.readUTF(); }
-        public void close() throws IOException { in.close(); }
-    }
 
     private ObjectIn written() throws IOException {
         out.flush();

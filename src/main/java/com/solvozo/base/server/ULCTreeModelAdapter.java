@@ -1,0 +1,37 @@
+package com.solvozo.base.server;
+
+import com.solvozo.base.application.ULCProxy;
+import com.solvozo.base.application.tree.ITreeModel;
+import com.solvozo.base.application.tree.TreePath;
+
+/**
+ * Stands for a tree model on the client. The client describes a node by the child indices that lead to it from
+ * the root; the adapter turns such a description back into the path of the model's nodes.
+ */
+public class ULCTreeModelAdapter extends ULCProxy {
+
+    private final ITreeModel model;
+
+    public ULCTreeModelAdapter(ITreeModel model) {
+        this.model = model;
+    }
+
+    /**
+     * @param description the child indices from the root down to the node, empty for the root
+     * @return the path from the root to the node
+     */
+    public TreePath getPathForDescription(int[] description) {
+        Object node = model.getRoot();
+        TreePath path = new TreePath(node);
+        for (int i = 0; i < description.length; i++) {
+            node = model.getChild(node, description[i]);
+            path = path.pathByAddingChild(node);
+        }
+        return path;
+    }
+
+    @Override
+    protected String typeString() {
+        return "ULCTreeModelAdapter";
+    }
+}
