@@ -1,7 +1,9 @@
 package com.solvozo.example;
 
 import com.solvozo.base.application.IApplication;
+import com.solvozo.base.application.ULCBoxPane;
 import com.solvozo.base.application.ULCLabel;
+import com.solvozo.base.application.ULCToolBar;
 import com.solvozo.base.application.ULCWindow;
 import com.solvozo.base.application.border.ULCEtchedBorder;
 
@@ -16,14 +18,21 @@ public class ExampleApplication implements IApplication {
 
     @Override
     public void start() {
+        // Each container is uploaded before its children are added, so each child goes to the client with the
+        // request that adds it (what a container sends of its children on upload stands under hidden names).
         window = new ULCWindow();
-        greeting = new ULCLabel("Hello from the server");
-        greeting.setBorder(new ULCEtchedBorder());
-        window.add(greeting);
         window.upload();
-        // the window's description names its children under hidden keys that collide, so each widget is
-        // uploaded on its own
-        greeting.upload();
+        ULCBoxPane content = new ULCBoxPane(true);
+        window.add(content);
+
+        ULCToolBar toolBar = new ULCToolBar();
+        content.add("et", toolBar);
+        toolBar.add(new ULCLabel("Tools"));
+        toolBar.addSeparator();
+
+        greeting = new ULCLabel("Hello from the server");
+        content.add("cc", greeting);
+        greeting.setBorder(new ULCEtchedBorder());
     }
 
     public ULCLabel getGreeting() {
