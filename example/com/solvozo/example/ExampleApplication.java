@@ -2,6 +2,8 @@ package com.solvozo.example;
 
 import com.solvozo.base.application.IApplication;
 import com.solvozo.base.application.ULCBoxPane;
+import com.solvozo.base.application.ULCComboBox;
+import com.solvozo.base.application.ULCList;
 import com.solvozo.base.application.ULCLabel;
 import com.solvozo.base.application.ULCToolBar;
 import com.solvozo.base.application.ULCWindow;
@@ -33,6 +35,9 @@ public class ExampleApplication implements IApplication {
         greeting = new ULCLabel("Hello from the server");
         content.add("cc", greeting);
         greeting.setBorder(new ULCEtchedBorder());
+
+        content.add("ee", new ULCList(new Object[] { "red", "green", "blue" }));
+        content.add("et", new ULCComboBox(new Object[] { "small", "medium", "large" }));
     }
 
     public ULCLabel getGreeting() {
