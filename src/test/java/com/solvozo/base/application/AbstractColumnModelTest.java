@@ -26,7 +26,7 @@ public class AbstractColumnModelTest {
     @Test
     public void columnsAreAddedFoundMovedAndRemovedKeepingTheSelection() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCTableColumnModel model = new ULCTableColumnModel();
             ULCTableColumn a = column(0, 10, "a");
             ULCTableColumn b = column(1, 20, "b");
@@ -57,7 +57,7 @@ public class AbstractColumnModelTest {
     @Test
     public void wrongIdentifiersAndIndicesAreRefused() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCTableColumnModel model = new ULCTableColumnModel();
             HiddenDispatch.run(() -> model.addColumn(column(0, 75, "a")));
             for (Runnable wrong : new Runnable[] { () -> model.getColumnIndex((Object) null), () -> model.getColumnIndex("x"),
@@ -84,7 +84,7 @@ public class AbstractColumnModelTest {
         ULCTableTreeColumn a = new ULCTableTreeColumn(0);
         ULCTableTreeColumn b = new ULCTableTreeColumn(1, 40);
         int[] order = new int[2];
-        s.check(() -> {
+        s.run(() -> {
             HiddenDispatch.run(() -> model.addColumn(a));
             HiddenDispatch.run(() -> model.addColumn(b));
             model.upload();

@@ -61,7 +61,7 @@ public class HeadersAndRenderersTest {
 
     @Test
     public void headersFollowTheColumnModelOfTheirTable() {
-        new SessionTestSupport().check(() -> {
+        new SessionTestSupport().run(() -> {
             ULCTable table = new ULCTable();
             assertSame(table, table.getTableHeader().getTable());
             assertSame(table.getColumnModel(), table.getTableHeader().getColumnModel());
@@ -73,7 +73,7 @@ public class HeadersAndRenderersTest {
 
     @Test
     public void tableRenderersTakeSelectionColoursTableLookAndFocusBorder() {
-        new SessionTestSupport().check(() -> {
+        new SessionTestSupport().run(() -> {
             withClientDefaults(GRAY);
             ULCTable table = new ULCTable();
             paint(table, BLACK, WHITE, YELLOW, BLUE);
@@ -105,7 +105,7 @@ public class HeadersAndRenderersTest {
 
     @Test
     public void treeRenderersChooseIconsByLeafAndExpandedState() {
-        new SessionTestSupport().check(() -> {
+        new SessionTestSupport().run(() -> {
             withClientDefaults(GRAY);
             ULCIcon leaf = new ULCIcon(new byte[] { 1 });
             ULCIcon open = new ULCIcon(new byte[] { 2 });

@@ -52,11 +52,6 @@ public class SessionTestSupport {
         return sent;
     }
 
-    /** The same as {@link #run(Runnable)}. */
-    public Request[] check(Runnable code) {
-        return run(code);
-    }
-
     /**
      * @return the one entry each proxy description in the sent requests keeps (all its keys are the hidden "",
      *         so the last value put wins)

@@ -30,7 +30,7 @@ public class ULCBoxPaneTest {
     @Test
     public void componentsLandInTheirCellsWithTheComputedConstraints() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCBoxPane box = new ULCBoxPane(3, 0, 4, 5);
             ULCLabel a = new ULCLabel(), b = new ULCLabel(), c = new ULCLabel(), d = new ULCLabel();
             ULCLabel e = new ULCLabel(), f = new ULCLabel(), g = new ULCLabel();
@@ -89,7 +89,7 @@ public class ULCBoxPaneTest {
     @Test
     public void insertionPointWrapsByColumnsAndRestartsAfterRemoveAll() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCBoxPane row = new ULCBoxPane();
             ULCBoxPane column = new ULCBoxPane(true, 2);
             ULCLabel[] labels = new ULCLabel[3];
@@ -114,7 +114,7 @@ public class ULCBoxPaneTest {
     @Test
     public void gapsAlignmentsAndMarginChangeOnlyWhatTheyOwn() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCBoxPane box = new ULCBoxPane(2, 0);
             ULCLabel a = new ULCLabel(), b = new ULCLabel(), c = new ULCLabel();
             box.add(a);
@@ -153,12 +153,12 @@ public class ULCBoxPaneTest {
         SessionTestSupport s = new SessionTestSupport();
         ULCBoxPane[] box = new ULCBoxPane[1];
         ULCLabel[] label = new ULCLabel[1];
-        s.check(() -> {
+        s.run(() -> {
             box[0] = new ULCBoxPane(2, 0);
             box[0].upload();
         });
-        Request[] added = s.check(() -> box[0].add("ee", label[0] = new ULCLabel()));
-        Request[] realigned = s.check(() -> box[0].setAlignmentOf(label[0], "lt"));
+        Request[] added = s.run(() -> box[0].add("ee", label[0] = new ULCLabel()));
+        Request[] realigned = s.run(() -> box[0].setAlignmentOf(label[0], "lt"));
         Object[] addArgs = (Object[]) last(added, box[0].getId()).getArgs().toObject();
         assertEquals(3, addArgs.length);
         assertEquals(1, ((GridBagConstraints) addArgs[1]).getFill());

@@ -16,7 +16,7 @@ public class ULCColorChooserTest {
     public void colourFollowsSetColorAndTheClientsUpdate() {
         SessionTestSupport s = new SessionTestSupport();
         ULCColorChooser[] chooser = new ULCColorChooser[1];
-        Request[] set = s.check(() -> {
+        Request[] set = s.run(() -> {
             chooser[0] = new ULCColorChooser();
             assertEquals(Color.white, chooser[0].getColor());
             chooser[0].upload();
@@ -39,7 +39,7 @@ public class ULCColorChooserTest {
         ULCLabel label = new ULCLabel();
         ULCColorChooser chooser = new ULCColorChooser();
         ULCWindow window = new ULCWindow();
-        Request[] sent = s.check(() -> {
+        Request[] sent = s.run(() -> {
             ULCBoxPane box = new ULCBoxPane();
             box.add(label);
             window.add(box);
@@ -55,6 +55,6 @@ public class ULCColorChooserTest {
         assertEquals("Pick", args[1]);
         assertEquals(Boolean.TRUE, args[2]);
         assertEquals(Oid.getOid(chooser.getId()), ((Anything) args[3]).toObject());
-        s.check(() -> assertNull(ULCColorChooser.createDialog(new ULCLabel(), "", false, chooser, null, null).getOwner()));
+        s.run(() -> assertNull(ULCColorChooser.createDialog(new ULCLabel(), "", false, chooser, null, null).getOwner()));
     }
 }

@@ -77,7 +77,7 @@ public class ULCComboBoxTest {
     @Test
     public void itemsAndSelectionOverArrayListAndMutableModel() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCComboBox overArray = new ULCComboBox(new Object[] { "a", "b" });
             overArray.addItem("c");
             overArray.insertItemAt("z", 0);
@@ -104,7 +104,7 @@ public class ULCComboBoxTest {
     @Test
     public void nonEditableBoxSnapsForeignItemBackEditableKeepsIt() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCComboBox box = new ULCComboBox(new Object[] { "a", "b" });
             ULCComboBox editable = new ULCComboBox(new Object[] { "a", "b" });
             editable.setEditable(true);
@@ -122,7 +122,7 @@ public class ULCComboBoxTest {
     @Test
     public void fixedModelRefusesEditsAndActionBindsTooltipAndEnabledState() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCComboBox box = new ULCComboBox(new FixedModel());
             IllegalStateException refused = assertThrows(IllegalStateException.class, () -> box.addItem("x"));
             assertSame(IllegalStateException.class, refused.getClass());
@@ -144,7 +144,7 @@ public class ULCComboBoxTest {
     public void clientKeySelectsThroughTheKeySelectionManager() {
         SessionTestSupport s = new SessionTestSupport();
         ULCComboBox[] box = new ULCComboBox[1];
-        s.check(() -> {
+        s.run(() -> {
             box[0] = new ULCComboBox(new Object[] { "apple", "banana", "cherry" });
             box[0].setKeySelectionManager((key, model) -> {
                 for (int i = 0; i < model.getSize(); i++) {

@@ -32,16 +32,16 @@ public class ULCLabelTest {
         ULCWindow window = new ULCWindow();
         ULCLabel label = new ULCLabel("a");
         ULCIcon icon = new ULCIcon(new byte[] { 1, 2 });
-        Request[] created = s.check(() -> window.upload());
+        Request[] created = s.run(() -> window.upload());
         assertEquals(Oid.getOid(window.getId()), created[created.length - 1].getArgs().toObject());
 
-        Request[] added = s.check(() -> window.add(label));
+        Request[] added = s.run(() -> window.add(label));
         assertTrue(label.isUploaded());
         Object[] addArgs = (Object[]) to(added, window).get(0).getArgs().toObject();
         assertEquals(Oid.getOid(label.getId()), ((Anything) addArgs[0]).toObject());
         assertEquals(0, addArgs[2]);
 
-        Request[] changed = s.check(() -> {
+        Request[] changed = s.run(() -> {
             label.setIcon(icon);
             label.setHorizontalAlignment(0);
         });
@@ -52,7 +52,7 @@ public class ULCLabelTest {
         assertTrue(icon.isUploaded());
 
         ULCDialog[] dialog = new ULCDialog[1];
-        Request[] dialogSent = s.check(() -> (dialog[0] = new ULCDialog(window, "T", false)).upload());
+        Request[] dialogSent = s.run(() -> (dialog[0] = new ULCDialog(window, "T", false)).upload());
         List<Object> described = SessionTestSupport.described(dialogSent);
         Object[] args = (Object[]) described.get(described.size() - 1);
         assertEquals(Oid.getOid(window.getId()), ((Anything) args[0]).toObject());
@@ -63,7 +63,7 @@ public class ULCLabelTest {
     @Test
     public void aLabelServesAsRendererTemplate() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCLabel label = new ULCLabel("x");
             label.setBackground(new Color(1, 2, 3));
             label.setFont(new Font("Dialog", 1, 12f));

@@ -16,7 +16,7 @@ public class ULCListTest {
     @Test
     public void selectionGoesThroughTheSelectionModelAndShiftsWithTheModel() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             DefaultComboBoxModel model = new DefaultComboBoxModel(new Object[] { "a", "b", "c", "d", "e" });
             ULCList list = new ULCList(model);
             List<String> told = new ArrayList<String>();
@@ -42,7 +42,7 @@ public class ULCListTest {
     @Test
     public void selectionModesAndInsertionRules() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCListSelectionModel m = new ULCListSelectionModel();
             m.setSelectionMode(ULCListSelectionModel.SINGLE_SELECTION);
             m.setSelectionInterval(1, 3);
@@ -88,7 +88,7 @@ public class ULCListTest {
     public void cellsOnDemandAreAnsweredWithSharedTemplates() {
         SessionTestSupport s = new SessionTestSupport();
         ULCList[] list = new ULCList[1];
-        s.check(() -> {
+        s.run(() -> {
             list[0] = new ULCList(new Object[] { "a", "b", "a" });
             list[0].setCellRenderer((l, value, selected, focus, index) -> {
                 ULCLabel label = new ULCLabel(String.valueOf(value));
@@ -105,7 +105,7 @@ public class ULCListTest {
         assertEquals(((Anything) cells.get(0)).toObject(), ((Anything) cells.get(8)).toObject());
         assertNotEquals(((Anything) cells.get(0)).toObject(), ((Anything) cells.get(2)).toObject());
 
-        Object[] preloaded = cellAnswer(s.check(() -> list[0].preloadCells(1, 1)), list[0]);
+        Object[] preloaded = cellAnswer(s.run(() -> list[0].preloadCells(1, 1)), list[0]);
         assertArrayEquals(new int[] { 1, 1 }, (int[]) preloaded[0]);
         assertEquals(4, ((List<?>) preloaded[1]).size());
     }
@@ -115,7 +115,7 @@ public class ULCListTest {
         SessionTestSupport s = new SessionTestSupport();
         ULCList[] list = new ULCList[1];
         ULCPollingTimer[] timer = new ULCPollingTimer[1];
-        s.check(() -> {
+        s.run(() -> {
             list[0] = new ULCList(new Object[] { "a", "b", "c" });
             list[0].upload();
             list[0].ensureIndexIsVisible(2);

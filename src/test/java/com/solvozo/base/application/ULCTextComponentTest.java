@@ -26,7 +26,7 @@ public class ULCTextComponentTest {
     public void textSelectionAndCaretOnTheServerAndFromTheClient() {
         SessionTestSupport s = new SessionTestSupport();
         Field[] made = new Field[1];
-        s.check(() -> {
+        s.run(() -> {
             Field field = made[0] = new Field();
             HiddenDispatch.run(() -> field.setText("hello world"));
             field.select(6, 99);
@@ -52,7 +52,7 @@ public class ULCTextComponentTest {
     @Test
     public void textTransferHandlerImportsAtTheDropPositionAndCutsOnMove() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             // the drag and drop data take component, text and position from one hidden "" key: the
             // component's id; drag and drop flavours (hidden "" mime types) are equal, so one datum serves both
             Field target = new Field();

@@ -11,7 +11,7 @@ public class ULCToolBarTest {
     @Test
     public void componentsKeepTheirOrderAlignmentAndSeparatorsCrossTheBar() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCToolBar bar = new ULCToolBar();
             ULCLabel a = new ULCLabel(), b = new ULCLabel(), c = new ULCLabel();
             bar.add(a);
@@ -38,7 +38,7 @@ public class ULCToolBarTest {
     @Test
     public void badOrientationsAndNonFloatConstraintsAreRefused() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCToolBar bar = new ULCToolBar();
             assertRefused(() -> new ULCToolBar(2));
             assertRefused(() -> bar.setOrientation(-1));

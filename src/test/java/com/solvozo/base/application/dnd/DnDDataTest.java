@@ -12,7 +12,7 @@ public class DnDDataTest {
     @Test
     public void listDataRestoresFromAClientMessageAndTransferablesCarryData() {
         SessionTestSupport s = new SessionTestSupport();
-        s.check(() -> {
+        s.run(() -> {
             ULCList list = new ULCList(new Object[] { "a" });
             // component, text and indices share one hidden "" key: only the component is told apart
             Anything message = new Anything();

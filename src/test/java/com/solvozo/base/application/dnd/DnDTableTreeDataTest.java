@@ -34,7 +34,7 @@ public class DnDTableTreeDataTest {
 
     @Test
     public void tableTreeAndTableTreeDataRestoreFromTheClientMessage() {
-        new SessionTestSupport().check(() -> {
+        new SessionTestSupport().run(() -> {
             ULCTable table = new ULCTable();
             DnDTableData tableData = DnDTableData.fromAnything(message(table.getId()));
             assertSame(table, tableData.getTable());
@@ -58,7 +58,7 @@ public class DnDTableTreeDataTest {
 
     @Test
     public void modelAdaptersTurnClientDescriptionsIntoPaths() {
-        new SessionTestSupport().check(() -> {
+        new SessionTestSupport().run(() -> {
             IModelAdapterProvider provider = ULCSession.currentSession().getModelAdapterProvider();
             DefaultMutableTreeNode root = new DefaultMutableTreeNode("r");
             DefaultMutableTreeNode a = new DefaultMutableTreeNode("a");

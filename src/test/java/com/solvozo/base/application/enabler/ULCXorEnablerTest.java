@@ -17,7 +17,7 @@ public class ULCXorEnablerTest {
         ULCLabel label = new ULCLabel();
         ULCXorEnabler xor = new ULCXorEnabler();
         ULCXorEnabler later = new ULCXorEnabler();
-        Request[] set = s.check(() -> {
+        Request[] set = s.run(() -> {
             label.upload();
             xor.addEnabler(new ULCXorEnabler());
             xor.addEnabler(new ULCXorEnabler());
@@ -27,7 +27,7 @@ public class ULCXorEnablerTest {
         assertSame(xor, label.getEnabler());
         assertSent(set, label.getId(), xor);
 
-        Request[] added = s.check(() -> xor.addEnabler(later));
+        Request[] added = s.run(() -> xor.addEnabler(later));
         assertTrue(later.isUploaded());
         assertSent(added, xor.getId(), later);
     }

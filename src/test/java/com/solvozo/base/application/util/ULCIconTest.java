@@ -26,7 +26,7 @@ public class ULCIconTest {
         assertArrayEquals(data, fromUrl.getIconData());
 
         SessionTestSupport s = new SessionTestSupport();
-        Object described = SessionTestSupport.described(s.check(() -> fromUrl.upload())).get(0);
+        Object described = SessionTestSupport.described(s.run(() -> fromUrl.upload())).get(0);
         assertArrayEquals(data, (byte[]) described);
     }
 
