@@ -57,6 +57,7 @@ public abstract class AbstractDataset implements IDataset, Serializable {
         return;
       }
       fire = adjustmentPending;
+      adjustmentPending = false;
     }
     if (!fire) {
       return;

@@ -33,6 +33,10 @@ public class AbstractDatasetTest {
     assertEquals(DatasetChangeEventType.ADJUSTING, events.get(0).getType());
     assertSame(dataset, events.get(0).getSource());
     assertEquals(1, xy.getSerieCount());
+
+    dataset.setValueIsAdjusting(true);
+    dataset.setValueIsAdjusting(false); // a batch without changes fires nothing
+    assertEquals(1, events.size());
   }
 
   @Test
