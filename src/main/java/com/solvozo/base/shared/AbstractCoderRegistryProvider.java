@@ -1,6 +1,7 @@
 package com.solvozo.base.shared;
 
 import com.solvozo.base.shared.internal.Anything;
+import com.solvozo.base.shared.internal.Oid;
 import com.solvozo.base.shared.streamcoder.AnythingCoder;
 import com.solvozo.base.shared.streamcoder.BigDecimalCoder;
 import com.solvozo.base.shared.streamcoder.BigIntegerCoder;
@@ -9,10 +10,14 @@ import com.solvozo.base.shared.streamcoder.ByteCoder;
 import com.solvozo.base.shared.streamcoder.CharacterCoder;
 import com.solvozo.base.shared.streamcoder.DateCoder;
 import com.solvozo.base.shared.streamcoder.DoubleCoder;
+import com.solvozo.base.shared.streamcoder.FileChooserConfigCoder;
 import com.solvozo.base.shared.streamcoder.FloatCoder;
 import com.solvozo.base.shared.streamcoder.IntegerCoder;
+import com.solvozo.base.shared.streamcoder.ListCoder;
 import com.solvozo.base.shared.streamcoder.LocaleCoder;
 import com.solvozo.base.shared.streamcoder.LongCoder;
+import com.solvozo.base.shared.streamcoder.MapCoder;
+import com.solvozo.base.shared.streamcoder.OidCoder;
 import com.solvozo.base.shared.streamcoder.SortOrderCoder;
 import com.solvozo.base.shared.streamcoder.SortingStateCoder;
 import com.solvozo.base.shared.streamcoder.SqlDateCoder;
@@ -23,7 +28,9 @@ import com.solvozo.base.shared.streamcoder.TimestampCoder;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -61,5 +68,9 @@ public abstract class AbstractCoderRegistryProvider implements ICoderRegistryPro
         registry.registerCoder(java.sql.Time.class, new TimeCoder());
         registry.registerCoder(java.sql.Timestamp.class, new TimestampCoder());
         registry.registerCoder(TimeZone.class, new TimeZoneCoder());
+        registry.registerCoder(Map.class, new MapCoder());
+        registry.registerCoder(List.class, new ListCoder());
+        registry.registerCoder(Oid.class, new OidCoder());
+        registry.registerCoder(FileChooserConfig.class, new FileChooserConfigCoder());
     }
 }

@@ -1,5 +1,6 @@
 package com.solvozo.base.server.streamcoder;
 
+import com.solvozo.base.application.GridBagConstraints;
 import com.solvozo.base.application.util.AffineTransform;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.ComponentOrientation;
@@ -37,6 +38,7 @@ import com.solvozo.base.shared.CoderRegistry;
 import com.solvozo.license.LicenseStrings;
 
 import org.jdesktop.animation.timing.interpolation.BouncingType;
+import org.jdesktop.animation.timing.triggers.TriggerEvent;
 
 public class DefaultServerCoderRegistryProvider extends AbstractCoderRegistryProvider {
 
@@ -70,6 +72,8 @@ public class DefaultServerCoderRegistryProvider extends AbstractCoderRegistryPro
 		registry.registerCoder(BounceInterpolator.class, new BounceInterpolatorCoder());
 		registry.registerCoder(BouncingType.class, new BouncingTypeCoder());
 		registry.registerCoder(SplineInterpolator.class, new SplineInterpolatorCoder());
+		registry.registerCoder(GridBagConstraints.class, new GridBagConstraintsCoder());
+		registry.registerCoder(TriggerEvent.class, new TriggerEventCoder());
 		if (fallback) {
 			LicenseStrings.enabled = !LicenseStrings.enabled;
 		}
