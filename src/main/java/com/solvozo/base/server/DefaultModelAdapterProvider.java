@@ -39,6 +39,9 @@ public class DefaultModelAdapterProvider implements IModelAdapterProvider, Seria
         if (modelType == com.solvozo.base.application.tabletree.ITableTreeModel.class) {
             return new ULCTableTreeModelAdapter((com.solvozo.base.application.tabletree.ITableTreeModel) model);
         }
+        if (modelType == com.solvozo.base.application.table.ITableModel.class) {
+            return new ULCTableModelAdapter((com.solvozo.base.application.table.ITableModel) model);
+        }
         throw new IllegalArgumentException("no model adapter for " + modelType.getName());
     }
 }

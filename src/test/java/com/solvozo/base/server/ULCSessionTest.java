@@ -4,7 +4,10 @@ import com.solvozo.base.application.IApplication;
 import com.solvozo.base.application.SessionTestSupport;
 import com.solvozo.base.application.SessionTestSupport.App;
 import com.solvozo.base.application.ULCLabel;
+import com.solvozo.base.application.ULCProxy;
 import com.solvozo.base.application.ULCWindow;
+import com.solvozo.base.application.table.DefaultTableModel;
+import com.solvozo.base.application.table.ITableModel;
 import com.solvozo.base.application.util.IFileChooseHandler;
 import com.solvozo.base.application.util.IFileLoadHandler;
 import com.solvozo.base.application.util.IFileStoreHandler;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import static org.junit.Assert.*;
 
@@ -218,5 +222,35 @@ public class ULCSessionTest {
         assertSame(found, restored.getAttribute("label"));
         assertSame(restored, restored.getRegistry().find(ULCSession.SESSION_ID));
         assertTrue(restored.getApplication() instanceof IApplication);
+    }
+
+    @Test
+    public void tableModelsGetOneAdapterEachAndSendTheirChanges() {
+        SessionTestSupport s = new SessionTestSupport();
+        DefaultTableModel model = new DefaultTableModel(new Object[][] { { "a" } }, new String[] { "Name" });
+        DefaultTableModel decorator = new DefaultTableModel(new Object[0][], new String[] { "Name" });
+        List<Set<ULCProxy>> adapters = new ArrayList<Set<ULCProxy>>();
+        s.run(() -> {
+            s.session.registerModelDecoratorForModel(model, decorator);
+            adapters.add(s.session.getModelAdapters(model));
+            adapters.add(s.session.getModelAdapters(model));
+        });
+        ULCProxy adapter = (ULCProxy) s.session.getModelAdapterProvider().getModelAdapter(ITableModel.class, model);
+        assertEquals(2, adapters.get(0).size());
+        assertTrue(adapters.get(0).contains(adapter));
+        assertEquals(adapters.get(0), adapters.get(1));
+
+        s.run(() -> adapter.upload());
+        Request[] sent = s.run(() -> {
+            model.addRow(new Object[] { "b" });
+            model.setValueAt("B", 1, 0);
+        });
+        List<String> changes = new ArrayList<String>();
+        for (Request request : sent) {
+            if (request.getOid() == adapter.getId() && request.getName().equals("tableChanged")) {
+                changes.add(Arrays.toString(argsOf(request)));
+            }
+        }
+        assertEquals(Arrays.asList("[1, 1, -1, 1]", "[1, 1, 0, 0]"), changes);
     }
 }
