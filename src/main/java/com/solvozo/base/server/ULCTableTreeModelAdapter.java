@@ -21,13 +21,7 @@ public class ULCTableTreeModelAdapter extends ULCProxy {
      * @return the path from the root to the node
      */
     public TreePath getPathForDescription(int[] description) {
-        Object node = model.getRoot();
-        TreePath path = new TreePath(node);
-        for (int i = 0; i < description.length; i++) {
-            node = model.getChild(node, description[i]);
-            path = path.pathByAddingChild(node);
-        }
-        return path;
+        return ULCTreeModelAdapter.pathForDescription(model.getRoot(), model::getChild, description);
     }
 
     @Override
