@@ -30,25 +30,20 @@ import com.solvozo.base.server.chart.entity.XYAnnotationEntity;
 import com.solvozo.base.server.chart.entity.XYItemEntity;
 import com.solvozo.base.shared.CoderRegistry;
 import com.solvozo.base.shared.GradientPaintScale;
-import com.solvozo.base.shared.IStreamCoder;
 import com.solvozo.base.shared.ImagePaintAlignment;
 import com.solvozo.base.shared.ImagePaintOneDimScale;
 import com.solvozo.base.shared.ImagePaintRepetition;
 import com.solvozo.base.shared.ImagePaintTwoDimScale;
-import com.solvozo.base.shared.internal.TestStreams.DataOut;
+import com.solvozo.base.shared.internal.TestStreams.InOrder;
 import com.solvozo.base.shared.internal.TestStreams.ObjectIn;
 import com.solvozo.base.shared.internal.UlcObjectOutputStream;
 
 import org.jdesktop.animation.timing.interpolation.BouncingType;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,29 +52,9 @@ public class ServerCodersTest {
 
     private final CoderRegistry registry = ServerCoderRegistryProviderFactory.createCoderRegistryProvider(null).getCoderRegistry();
 
-    /** The classes the stream looked coders up for, in the order it wrote their objects. */
-    private final Deque<Class<?>> written = new ArrayDeque<>();
+    private final InOrder stream = new InOrder(registry);
 
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-    private final UlcObjectOutputStream out = new UlcObjectOutputStream(new DataOut(new DataOutputStream(bytes)), new CoderRegistry() {
-        @Override
-        public IStreamCoder getCoder(Class type) {
-            written.add(type);
-            return registry.getCoder(type);
-        }
-    });
-
-    /** Every peer class name is "": what was written is read back by the coder of the class written there. */
-    private ObjectIn written() throws IOException {
-        out.flush();
-        return new ObjectIn(bytes.toByteArray(), registry) {
-            @Override
-            protected IStreamCoder coderFor(String peerClassName) {
-                return registry.getCoder(written.remove());
-            }
-        };
-    }
+    private final UlcObjectOutputStream out = stream.out;
 
     /** @return the values of the instance fields, the superclasses' included */
     private static Object[] state(Object value) throws IllegalAccessException {
@@ -119,11 +94,11 @@ public class ServerCodersTest {
         for (Object value : values) {
             out.writeObject(value);
         }
-        ObjectIn in = written();
+        ObjectIn in = stream.in();
         for (Object value : values) {
             assertArrayEquals(value.toString(), state(value), state(in.readObject()));
         }
-        assertEquals(0, written.size());
+        assertEquals(0, stream.unread());
     }
 
     private static void assertReadingRefused(ObjectIn in) throws IOException {
@@ -141,7 +116,7 @@ public class ServerCodersTest {
         out.writeObject(new SplineInterpolator(0.1f, 0.2f, 0.3f, 0.4f));
         out.writeObject(new BounceInterpolator(BouncingType.END));
         out.writeObject(builder);
-        ObjectIn in = written();
+        ObjectIn in = stream.in();
 
         assertReadingRefused(in);
         assertArrayEquals(new float[] {0.1f, 0.2f, 0.3f, 0.4f},

@@ -9,26 +9,19 @@ import com.solvozo.base.server.ULCSession;
 import com.solvozo.base.server.animation.ULCAnimator;
 import com.solvozo.base.shared.CoderRegistry;
 import com.solvozo.base.shared.FileChooserConfig;
-import com.solvozo.base.shared.IStreamCoder;
 import com.solvozo.base.shared.FileChooserConfig.FileFilterConfig;
 import com.solvozo.base.shared.internal.Request;
-import com.solvozo.base.shared.internal.TestStreams.DataOut;
-import com.solvozo.base.shared.internal.TestStreams.ObjectIn;
-import com.solvozo.base.shared.internal.UlcObjectOutputStream;
+import com.solvozo.base.shared.internal.TestStreams.InOrder;
 import com.solvozo.example.ExampleApplication;
 import com.solvozo.stubs.StandInClient;
 import com.solvozo.stubs.StandInContainerServices;
 
 import org.jdesktop.animation.timing.triggers.MouseTriggerEvent;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.ArrayDeque;
 import java.util.Arrays;
-import java.util.Deque;
 
 import org.junit.Test;
 
@@ -36,19 +29,10 @@ public class SessionAnswerCodersTest {
 
     private final CoderRegistry registry = ServerCoderRegistryProviderFactory.createCoderRegistryProvider(null).getCoderRegistry();
 
-    /** The classes the stream looked coders up for, in the order it wrote their objects. */
-    private final Deque<Class<?>> coded = new ArrayDeque<>();
-
-    private byte[] written(Request[] requests) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Request.writeRequests(requests, new UlcObjectOutputStream(new DataOut(new DataOutputStream(bytes)), new CoderRegistry() {
-            @Override
-            public IStreamCoder getCoder(Class type) {
-                coded.add(type);
-                return registry.getCoder(type);
-            }
-        }));
-        return bytes.toByteArray();
+    private InOrder written(Request[] requests) throws IOException {
+        InOrder stream = new InOrder(registry);
+        Request.writeRequests(requests, stream.out);
+        return stream;
     }
 
     /** Requests as text, without the identity hashes of values that print none of their own. */
@@ -61,15 +45,9 @@ public class SessionAnswerCodersTest {
     }
 
     private void assertReadBack(Request[] sent) throws IOException {
-        // the given coders' peer class names are hidden (""): each object is read by the coder it was written with
-        ObjectIn in = new ObjectIn(written(sent), registry) {
-            @Override
-            protected IStreamCoder coderFor(String peerClassName) {
-                return registry.getCoder(coded.remove());
-            }
-        };
-        assertEquals(text(sent), text(Request.readRequests(in)));
-        assertEquals(0, coded.size());
+        InOrder stream = written(sent);
+        assertEquals(text(sent), text(Request.readRequests(stream.in())));
+        assertEquals(0, stream.unread());
     }
 
     @Test
@@ -79,8 +57,7 @@ public class SessionAnswerCodersTest {
         Request[] start = client.start();
         Request serverInfo = start[start.length - 1];
         assertTrue(serverInfo.getArgs().toObject() instanceof ServerInfo);
-        assertTrue(written(new Request[] { serverInfo }).length > 100); // only the client reads it
-        coded.clear();
+        assertTrue(written(new Request[] { serverInfo }).size() > 100); // only the client reads it
         assertReadBack(Arrays.copyOf(start, start.length - 1));
 
         FileChooserConfig config = new FileChooserConfig();

@@ -1,10 +1,13 @@
 package com.solvozo.base.shared.internal;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Array;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import com.solvozo.base.shared.CoderRegistry;
 import com.solvozo.base.shared.IDataOutputStream;
@@ -112,5 +115,47 @@ public final class TestStreams {
         public double readDouble() throws IOException { return in.readDouble(); }
         public String readUTF() throws IOException { return in.readUTF(); }
         public void close() throws IOException { in.close(); }
+    }
+
+    /**
+     * Writes through the registry, noting the class of each object it codes, and reads back with the coder of the
+     * class noted in turn: the given coders' peer class names are hidden (""), so a reader can't choose by name.
+     */
+    public static final class InOrder {
+        private final Deque<Class<?>> coded = new ArrayDeque<>();
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        private final CoderRegistry registry;
+        public final UlcObjectOutputStream out;
+
+        public InOrder(CoderRegistry registry) {
+            this.registry = registry;
+            out = new UlcObjectOutputStream(new DataOut(new DataOutputStream(bytes)), new CoderRegistry() {
+                @Override
+                public IStreamCoder getCoder(Class type) {
+                    coded.add(type);
+                    return registry.getCoder(type);
+                }
+            });
+        }
+
+        /** @return the number of bytes written */
+        public int size() {
+            return bytes.size();
+        }
+
+        /** @return the number of coded objects not read back yet */
+        public int unread() {
+            return coded.size();
+        }
+
+        public ObjectIn in() throws IOException {
+            out.flush();
+            return new ObjectIn(bytes.toByteArray(), registry) {
+                @Override
+                protected IStreamCoder coderFor(String peerClassName) {
+                    return registry.getCoder(coded.remove());
+                }
+            };
+        }
     }
 }
