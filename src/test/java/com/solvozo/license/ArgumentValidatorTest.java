@@ -1,6 +1,7 @@
 package com.solvozo.license;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -8,15 +9,6 @@ import java.io.IOException;
 import org.junit.Test;
 
 public class ArgumentValidatorTest {
-
-    private static void assertRefused(Runnable check) {
-        try {
-            check.run();
-            fail("accepted");
-        } catch (IllegalArgumentException expected) {
-            // refused
-        }
-    }
 
     @Test
     public void validatorPassesGoodAndRefusesBadArguments() {
@@ -29,17 +21,17 @@ public class ArgumentValidatorTest {
         ArgumentValidator.checkNonNegative(0L);
         ArgumentValidator.checkNotBlank("x", "value");
 
-        assertRefused(() -> ArgumentValidator.checkBounds(-1, 3));
-        assertRefused(() -> ArgumentValidator.checkBounds(0, -1));
-        assertRefused(() -> ArgumentValidator.checkBounds(4, 3));
-        assertRefused(() -> ArgumentValidator.checkRange(5, 6, 4));
-        assertRefused(() -> ArgumentValidator.checkRange(11, 0, 10));
-        assertRefused(() -> ArgumentValidator.checkRange(-1, 0, 10));
-        assertRefused(() -> ArgumentValidator.checkNotNull(null, "value"));
-        assertRefused(() -> ArgumentValidator.checkNonNegative(-1));
-        assertRefused(() -> ArgumentValidator.checkNonNegative(-1L));
-        assertRefused(() -> ArgumentValidator.checkNotBlank(null, "value"));
-        assertRefused(() -> ArgumentValidator.checkNotBlank("  ", "value"));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkBounds(-1, 3));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkBounds(0, -1));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkBounds(4, 3));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkRange(5, 6, 4));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkRange(11, 0, 10));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkRange(-1, 0, 10));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkNotNull(null, "value"));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkNonNegative(-1));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkNonNegative(-1L));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkNotBlank(null, "value"));
+        assertThrows(IllegalArgumentException.class, () -> ArgumentValidator.checkNotBlank("  ", "value"));
     }
 
     @Test
@@ -65,7 +57,7 @@ public class ArgumentValidatorTest {
         } catch (LinkageError thrown) {
             assertSame(error, thrown);
         }
-        assertRefused(() -> new UncheckedException(new IllegalStateException()));
-        assertRefused(() -> new UncheckedException(null));
+        assertThrows(IllegalArgumentException.class, () -> new UncheckedException(new IllegalStateException()));
+        assertThrows(IllegalArgumentException.class, () -> new UncheckedException(null));
     }
 }

@@ -1,6 +1,7 @@
 package com.valnevo.common;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -8,15 +9,6 @@ import java.io.IOException;
 import org.junit.Test;
 
 public class AssertUtilitiesTest {
-
-    private static void assertRefused(Runnable check) {
-        try {
-            check.run();
-            fail("accepted");
-        } catch (IllegalArgumentException expected) {
-            // refused
-        }
-    }
 
     @Test
     public void assertionsPassGoodAndRefuseBadArguments() {
@@ -28,17 +20,17 @@ public class AssertUtilitiesTest {
         AssertUtilities.assertNotNull("", "value");
         AssertUtilities.assertNotBlank(" x ", "value");
 
-        assertRefused(() -> AssertUtilities.assertInRange(-1, 0, 10));
-        assertRefused(() -> AssertUtilities.assertInRange(11, 0, 10));
-        assertRefused(() -> AssertUtilities.assertInRange(5, 10, 0));
-        assertRefused(() -> AssertUtilities.assertPositiveIntRange(-1, 5));
-        assertRefused(() -> AssertUtilities.assertPositiveIntRange(0, -1));
-        assertRefused(() -> AssertUtilities.assertPositiveIntRange(5, 4));
-        assertRefused(() -> AssertUtilities.assertPositiveInt(-1));
-        assertRefused(() -> AssertUtilities.assertPositiveLong(-1L));
-        assertRefused(() -> AssertUtilities.assertNotNull(null, "value"));
-        assertRefused(() -> AssertUtilities.assertNotBlank(null, "value"));
-        assertRefused(() -> AssertUtilities.assertNotBlank(" \t", "value"));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertInRange(-1, 0, 10));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertInRange(11, 0, 10));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertInRange(5, 10, 0));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertPositiveIntRange(-1, 5));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertPositiveIntRange(0, -1));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertPositiveIntRange(5, 4));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertPositiveInt(-1));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertPositiveLong(-1L));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertNotNull(null, "value"));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertNotBlank(null, "value"));
+        assertThrows(IllegalArgumentException.class, () -> AssertUtilities.assertNotBlank(" \t", "value"));
     }
 
     @Test
@@ -64,7 +56,7 @@ public class AssertUtilitiesTest {
         } catch (LinkageError thrown) {
             assertSame(error, thrown);
         }
-        assertRefused(() -> new CheckedExceptionTunnel(new IllegalStateException()));
-        assertRefused(() -> new CheckedExceptionTunnel(null));
+        assertThrows(IllegalArgumentException.class, () -> new CheckedExceptionTunnel(new IllegalStateException()));
+        assertThrows(IllegalArgumentException.class, () -> new CheckedExceptionTunnel(null));
     }
 }

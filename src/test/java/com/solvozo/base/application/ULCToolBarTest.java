@@ -40,19 +40,11 @@ public class ULCToolBarTest {
         SessionTestSupport s = new SessionTestSupport();
         s.run(() -> {
             ULCToolBar bar = new ULCToolBar();
-            assertRefused(() -> new ULCToolBar(2));
-            assertRefused(() -> bar.setOrientation(-1));
+            assertThrows(IllegalArgumentException.class, () -> new ULCToolBar(2));
+            assertThrows(IllegalArgumentException.class, () -> bar.setOrientation(-1));
             assertEquals(0, bar.getOrientation());
-            assertRefused(() -> bar.add(new ULCLabel(), "north"));
+            assertThrows(IllegalArgumentException.class, () -> bar.add(new ULCLabel(), "north"));
             assertEquals(0, bar.getComponentCount());
         });
-    }
-
-    private static void assertRefused(Runnable call) {
-        try {
-            call.run();
-            fail();
-        } catch (IllegalArgumentException expected) {
-        }
     }
 }
