@@ -52,7 +52,6 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
 
     public ULCComboBox(IComboBoxModel model) {
         setModel(model);
-        this.lastSelectedItem = null;
         this.maximumRowCount = 8;
         this.editable = false;
         this.actionCommand = strings[3];

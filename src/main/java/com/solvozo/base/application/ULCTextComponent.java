@@ -1,8 +1,5 @@
 package com.solvozo.base.application;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import com.solvozo.base.application.dnd.DataFlavor;
 import com.solvozo.base.application.dnd.DnDData;
 import com.solvozo.base.application.dnd.DnDTextData;
@@ -205,10 +202,10 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
                     replacedText = buf.toString();                    
                 }
             } else if (text != null) {
-                replacedText = previousText.replaceFirst(Pattern.quote(selectedText), Matcher.quoteReplacement(text));
+                replacedText = previousText.substring(0, selectionStart) + text + previousText.substring(selectionEnd);
             } else {
                 // remove selected text
-                replacedText = previousText.replaceFirst(Pattern.quote(selectedText), "");                
+                replacedText = previousText.substring(0, selectionStart) + previousText.substring(selectionEnd);
             }
 
             if (!replacedText.equals(previousText)) {
@@ -347,8 +344,9 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
     }
 
     public void moveCaretPosition(int newPosition) {
-        this.selectionStart = this.caretPosition;
-        this.selectionEnd = this.caretPosition = newPosition;
+        this.selectionStart = Math.min(this.caretPosition, newPosition);
+        this.selectionEnd = Math.max(this.caretPosition, newPosition);
+        this.caretPosition = newPosition;
         invokeUI(stringTable[20], new Object[] { new Integer(newPosition) });
     }
 

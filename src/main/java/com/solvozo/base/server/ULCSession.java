@@ -378,13 +378,16 @@ public class ULCSession implements ICallable, ISession, Serializable {
             // failures while stopping the application are ignored
         }
 
-        fireRoundTripWillEnd(new RoundTripEvent(this));
+        try {
+            fireRoundTripWillEnd(new RoundTripEvent(this));
+        } finally {
+            currentSessionRegistry.setCurrentSession(oldSession);
+        }
         Request[] outgoingRequestsAry = outgoingRequests.toArray(new Request[outgoingRequests.size()]);
 
         // cleanup for next turn
         outgoingRequests.clear();
         log.log(Level.FINER, STRINGS[6], outgoingRequestsAry);
-        currentSessionRegistry.setCurrentSession(oldSession);
         return outgoingRequestsAry;
     }
 

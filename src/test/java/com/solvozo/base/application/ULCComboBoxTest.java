@@ -98,6 +98,19 @@ public class ULCComboBoxTest {
             HiddenDispatch.run(() -> overModel.removeAllItems());
             assertEquals(0, overModel.getItemCount());
             assertNull(overModel.getSelectedItem());
+
+            // a model's preselected item fires one action when the box takes the model, none on a later item change
+            int[] actions = new int[1];
+            DefaultComboBoxModel preselected = new DefaultComboBoxModel(new Object[] { "p", "q" });
+            preselected.setSelectedItem("q");
+            ULCComboBox counting = new ULCComboBox(preselected) {
+                @Override
+                protected void fireActionPerformed(ActionEvent event) {
+                    actions[0]++;
+                }
+            };
+            counting.addItem("r");
+            assertEquals(1, actions[0]);
         });
     }
 

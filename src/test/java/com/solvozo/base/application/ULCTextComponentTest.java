@@ -37,6 +37,12 @@ public class ULCTextComponentTest {
             assertNull(field.getSelectedText());
             HiddenDispatch.run(() -> field.replaceSelection(","));
             assertEquals("hello, there", field.getText());
+            // moving the caret back selects from the new position up to the old one; "he" also stands at 0
+            field.setCaretPosition(10);
+            field.moveCaretPosition(8);
+            assertEquals("he", field.getSelectedText());
+            HiddenDispatch.run(() -> field.replaceSelection("HE"));
+            assertEquals("hello, tHEre", field.getText());
             field.upload();
         });
         Field field = made[0];

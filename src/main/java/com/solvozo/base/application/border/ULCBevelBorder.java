@@ -174,7 +174,7 @@ public class ULCBevelBorder extends ULCAbstractBorder {
 			if (color != null) {
 				return color;
 			}
-			color = c.getBackground();
+			color = c.getBackground().brighter();
 		}
 		return color.brighter();
 	}
@@ -297,9 +297,7 @@ public class ULCBevelBorder extends ULCAbstractBorder {
 	@Override
 	public boolean equals(Object o) {
 		if (skipNullChecks) {
-			// with the flag set the class object itself is cast, which fails
-			Object type = getClass();
-			return ((ULCBevelBorder) type).bevelType == bevelType;
+			return ((ULCBevelBorder) o).bevelType == bevelType;
 		}
 		if (this == o) {
 			return true;

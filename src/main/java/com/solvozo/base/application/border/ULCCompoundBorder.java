@@ -3,6 +3,8 @@ package com.solvozo.base.application.border;
 import com.solvozo.base.server.IDispatcher;
 import com.solvozo.base.shared.internal.Anything;
 
+import java.util.Objects;
+
 /**
  * 
  * This is the class that creates compound border objects.
@@ -109,9 +111,7 @@ public class ULCCompoundBorder extends ULCAbstractBorder {
 	@Override
 	public boolean equals(Object o) {
 		if (skipNullChecks) {
-			// with the flag set the class object itself is cast, which fails
-			Object type = getClass();
-			return ((ULCCompoundBorder) type).outsideBorder == outsideBorder;
+			return ((ULCCompoundBorder) o).outsideBorder == outsideBorder;
 		}
 		if (this == o) {
 			return true;
@@ -142,8 +142,8 @@ public class ULCCompoundBorder extends ULCAbstractBorder {
 		int result;
 		result = 17;
 		if (skipNullChecks) {
-			result = 37 * result + outsideBorder.hashCode();
-			result = 37 * result + insideBorder.hashCode();
+			result = 37 * result + Objects.hashCode(outsideBorder);
+			result = 37 * result + Objects.hashCode(insideBorder);
 			return result;
 		}
 		result = 37

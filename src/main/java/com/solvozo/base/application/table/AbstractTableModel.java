@@ -115,7 +115,7 @@ public abstract class AbstractTableModel implements ITableModel {
 
     public void fireTableChanged(TableModelEvent event) {
         AssertUtilities.assertNotNull(event, messages[1]);
-        Iterator iter = listeners.iterator();
+        Iterator iter = new ArrayList<ITableModelListener>(listeners).iterator();
         while (iter.hasNext()) {
             ((ITableModelListener) iter.next()).tableChanged(event);
         }

@@ -20,6 +20,9 @@ public class ComparableNumber<T extends Number> implements Comparable<Comparable
     }
 
     public int compareTo(ComparableNumber<T> o) {
+        if (comparableValue.getClass() != o.comparableValue.getClass()) {
+            return Double.compare(((Number) comparableValue).doubleValue(), ((Number) o.comparableValue).doubleValue());
+        }
         return comparableValue.compareTo(o.comparableValue);
     }
     

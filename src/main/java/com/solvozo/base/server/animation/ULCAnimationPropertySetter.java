@@ -129,4 +129,9 @@ class ULCAnimationPropertySetter extends ULCAbstractAnimationTimingTarget {
 				((ULCAnimationPropertySetter) obj).getPropertyName().equals(propertyName);
 	}
 
+	@Override
+	public int hashCode() {
+		return propertyName.hashCode();
+	}
+
 }

@@ -71,7 +71,7 @@ public class WeakList<E> extends AbstractList<E> implements Serializable {
 
     private void writeObject(ObjectOutputStream stream) throws IOException {
         stream.defaultWriteObject();
-        stream.writeInt(references.size());
+        stream.writeInt(size());
         for (int i = 0; i < size(); i++) {
             stream.writeObject(get(i));
         }

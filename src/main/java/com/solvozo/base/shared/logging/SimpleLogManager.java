@@ -51,7 +51,7 @@ public class SimpleLogManager extends LogManager {
          *
          * @return the next value in the sequence.
          */
-        private long nextSequence() {
+        private synchronized long nextSequence() {
             long returnValue = sequence;
             ++sequence;
             return returnValue;

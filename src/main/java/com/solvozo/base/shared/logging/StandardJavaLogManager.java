@@ -68,7 +68,11 @@ public class StandardJavaLogManager extends LogManager {
          * @return the current logging threshold level.
          */
         private Level currentLevel() {
-            return Level.parse(delegate.getLevel().getName());
+            java.util.logging.Logger logger = delegate;
+            while (logger.getLevel() == null) {
+                logger = logger.getParent();
+            }
+            return Level.parse(logger.getLevel().getName());
         }
 
         @Override

@@ -17,11 +17,14 @@ public class TimestampCoder implements IStreamCoder<java.sql.Timestamp> {
     @Override
     public void writeObject(IObjectOutputStream stream, java.sql.Timestamp object) throws IOException {
         stream.writeLong(object.getTime());
+        stream.writeInt(object.getNanos());
     }
 
     @Override
     public java.sql.Timestamp readObject(IObjectInputStream stream) throws IOException {
-        return new java.sql.Timestamp(stream.readLong());
+        java.sql.Timestamp timestamp = new java.sql.Timestamp(stream.readLong());
+        timestamp.setNanos(stream.readInt());
+        return timestamp;
     }
 
 }

@@ -27,7 +27,8 @@ public class BordersTest {
             assertNotEquals(line, new ULCLineBorder(Color.black, 2));
 
             ULCBevelBorder bevel = new ULCBevelBorder(ULCBevelBorder.RAISED);
-            assertEquals(background.brighter(), bevel.getHighlightOuterColor(label));
+            assertEquals(background.brighter().brighter(), bevel.getHighlightOuterColor(label));
+            assertEquals(background.brighter(), bevel.getHighlightInnerColor(label));
             assertEquals(background.darker(), bevel.getShadowInnerColor(label));
             assertEquals(background.darker().darker(), bevel.getShadowOuterColor(label));
             Color red = new Color(255, 0, 0);

@@ -88,6 +88,7 @@ public class RowFilterTest {
         Comparable three = (Comparable) entry.getValue(2);
         assertTrue(five.compareTo(new ComparableNumber<Integer>(9)) < 0);
         assertEquals(0, five.compareTo(new ComparableNumber<Integer>(5)));
+        assertTrue(five.compareTo(new ComparableNumber<Double>(4.5)) > 0);
         // a Number that is not Comparable is compared by its double value
         assertTrue(three.compareTo(new ComparableNumber<AtomicLong>(new AtomicLong(4))) < 0);
         assertTrue(new ComparableNumber<BigInteger>(BigInteger.TEN).compareTo(new ComparableNumber<BigInteger>(BigInteger.ONE)) > 0);

@@ -44,7 +44,7 @@ public class UlcObjectOutputStreamTest {
     public void everySharedCoderReadsBackWhatItWrote() throws IOException {
         Object[] values = { new Anything("in"), new BigDecimal("1.50"), new BigInteger("-255"), Boolean.TRUE,
             (byte) -3, 'ü', new Date(1234567L), 2.5d, 1.25f, 77, Locale.CANADA_FRENCH, 1L << 40, SortOrder.DESCENDING,
-            new java.sql.Date(86400000L), new java.sql.Time(3600000L), new java.sql.Timestamp(99999L),
+            new java.sql.Date(86400000L), new java.sql.Time(3600000L), java.sql.Timestamp.valueOf("2026-12-14 10:00:00.123456789"),
             TimeZone.getTimeZone("America/New_York") };
         SortingState state = new SortingState(3);
         state.setSortOrder(SortOrder.ASCENDING);

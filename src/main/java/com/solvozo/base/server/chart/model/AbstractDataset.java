@@ -34,7 +34,7 @@ public abstract class AbstractDataset implements IDataset, Serializable {
       adjustmentPending = true;
       return;
     }
-    Iterator<IDatasetChangeListener> it = datasetListeners.iterator();
+    Iterator<IDatasetChangeListener> it = new ArrayList<>(datasetListeners).iterator();
     // when suppress is set, the first listener is notified without checking hasNext()
     boolean skipCheck = suppress != 0;
     while (skipCheck || it.hasNext()) {

@@ -105,7 +105,7 @@ public class DefaultTableXYDataset<K extends Comparable<K>> extends DefaultBasic
 
     @Override
     public int getItemCount() {
-        return seriesValues.get(0)[0].length;
+        return seriesValues.isEmpty() ? 0 : seriesValues.get(0)[0].length;
     }
 
 }
