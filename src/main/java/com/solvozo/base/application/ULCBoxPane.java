@@ -44,7 +44,7 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	private boolean buttonGroup;
 	private ULCButtonGroup toggleGroup = null;
 
-	private static int[][] anchorTable = new int[][] { { 18, 11, 12 }, { 17, 10, 13 }, { 16, 15, 14 } };
+	private static int[][] anchorTable = new int[][] { { GridBagConstraints.NORTHWEST, GridBagConstraints.NORTH, GridBagConstraints.NORTHEAST }, { GridBagConstraints.WEST, GridBagConstraints.CENTER, GridBagConstraints.EAST }, { GridBagConstraints.SOUTHWEST, GridBagConstraints.SOUTH, GridBagConstraints.SOUTHEAST } };
 
 	private static final String[] constraintNames = new String[] { decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
@@ -781,13 +781,13 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 		boolean horizontalFill = (alignment.charAt(0) == 'e') || (alignment.charAt(0) == 'f');
 		boolean verticalFill = (alignment.charAt(1) == 'e') || (alignment.charAt(1) == 'f');
 		if (horizontalFill && verticalFill) {
-			return 1;
+			return GridBagConstraints.BOTH;
 		} else if (horizontalFill) {
-			return 2;
+			return GridBagConstraints.HORIZONTAL;
 		} else if (verticalFill) {
-			return 3;
+			return GridBagConstraints.VERTICAL;
 		} else {
-			return 0;
+			return GridBagConstraints.NONE;
 		}
 	}
 
@@ -854,24 +854,24 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 	private static String toAlignmentName(GridBagConstraints constraints) {
 		int fill = constraints.getFill();
 		int anchor = constraints.getAnchor();
-		if (fill == 1) {
+		if (fill == GridBagConstraints.BOTH) {
 			return constraintNames[2];
 		}
-		if (fill == 2) {
+		if (fill == GridBagConstraints.HORIZONTAL) {
 			switch (anchor) {
-			case 11:
+			case GridBagConstraints.NORTH:
 				return constraintNames[1];
-			case 11 + 4:
+			case GridBagConstraints.SOUTH:
 				return constraintNames[9];
 			default:
 				return constraintNames[6];
 			}
 		}
-		if (fill == 3) {
+		if (fill == GridBagConstraints.VERTICAL) {
 			switch (anchor) {
-			case 13:
+			case GridBagConstraints.EAST:
 				return constraintNames[13];
-			case 17:
+			case GridBagConstraints.WEST:
 				return constraintNames[8];
 			default:
 				return constraintNames[3];
@@ -879,21 +879,21 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 		}
 
 		switch (anchor) {
-		case 11:
+		case GridBagConstraints.NORTH:
 			return constraintNames[14];
-		case 12:
+		case GridBagConstraints.NORTHEAST:
 			return constraintNames[7];
-		case 13:
+		case GridBagConstraints.EAST:
 			return constraintNames[5];
-		case 14:
+		case GridBagConstraints.SOUTHEAST:
 			return constraintNames[10];
-		case 15:
+		case GridBagConstraints.SOUTH:
 			return constraintNames[12];
-		case 16:
+		case GridBagConstraints.SOUTHWEST:
 			return constraintNames[11];
-		case 17:
+		case GridBagConstraints.WEST:
 			return constraintNames[0];
-		case 18:
+		case GridBagConstraints.NORTHWEST:
 			return constraintNames[4];
 		default:
 			return constraintNames[15];
@@ -902,8 +902,8 @@ public class ULCBoxPane extends ULCGridBagLayoutPane implements IDefaults {
 
 	private static double weightFor(boolean horizontal, String alignment) {
 		alignment += "  ";
-		char whatAnchor = alignment.charAt(horizontal ? 0 : 1);
-		return ((whatAnchor == 'e') || (whatAnchor == 'f')) ? 1 : 0;
+		char alignmentChar = alignment.charAt(horizontal ? 0 : 1);
+		return ((alignmentChar == 'e') || (alignmentChar == 'f')) ? 1 : 0;
 	}
 
 	private void applyGaps() {

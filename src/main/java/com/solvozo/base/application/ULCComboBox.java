@@ -250,9 +250,9 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
     }
 
     public int getSelectedIndex() {
-        Object sObject = getSelectedItem();
+        Object selectedItem = getSelectedItem();
         for (int i = 0; i < getModel().getSize(); i++) {
-            if (equals(sObject, getModel().getElementAt(i))) {
+            if (equals(selectedItem, getModel().getElementAt(i))) {
                 return i;
             }
         }
@@ -377,7 +377,7 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
 
     // ---------- ULCAction support ----------
 
-    public void setAction(IAction certAction) {
+    public void setAction(IAction newAction) {
 
         if (this.action != null) {
             this.action.removePropertyChangeListener(actionPropertyChangeListener);
@@ -386,7 +386,7 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
             }
         }
 
-        this.action = certAction;
+        this.action = newAction;
 
         if (action == null) {
             return;
@@ -444,8 +444,7 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
 
     private boolean hasActionListener(IAction action) {
 
-        List listenerList = Arrays.asList(getListeners(strings[0]));
-        return listenerList.contains(action);
+        return Arrays.asList(getListeners(strings[0])).contains(action);
     }
 
     private class ActionPropertyChangeListener implements PropertyChangeListener, Serializable {
@@ -497,9 +496,9 @@ public class ULCComboBox extends ULCComponent implements IListDataListener, IRen
     }
 
     @Override
-    protected void processActionEvent(String command, String param, ActionEvent actionEvent) {
+    protected void processActionEvent(String category, String methodName, ActionEvent actionEvent) {
         if (!actionFired) {
-            super.processActionEvent(command, param, actionEvent);
+            super.processActionEvent(category, methodName, actionEvent);
         }
         actionFired = false;
     }

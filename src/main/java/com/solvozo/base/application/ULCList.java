@@ -243,8 +243,7 @@ public class ULCList extends ULCComponent implements IDnDComponent {
 
     private IRendererComponent createRendererComponent(ULCList list, Object element, boolean isSelected, boolean cellHasFocus, int index) {
         IRendererComponent component = getCellRenderer().getListCellRendererComponent(list, element, isSelected, cellHasFocus, index);
-        IRendererComponent rendererComponent = (IRendererComponent) templateStorage.getTemplate(component);
-        return rendererComponent;
+        return (IRendererComponent) templateStorage.getTemplate(component);
     }
 
     /**
@@ -771,11 +770,11 @@ public class ULCList extends ULCComponent implements IDnDComponent {
     /**
      * Sets the selection background color.
      * 
-     * @param baseSelectionBackground
+     * @param selectionBackground
      *            The selection background color.
      */
-    public void setSelectionBackground(Color baseSelectionBackground) {
-        this.selectionBackground = (Color) setStateUI(STRINGS[5], selectionBackground, baseSelectionBackground);
+    public void setSelectionBackground(Color selectionBackground) {
+        this.selectionBackground = (Color) setStateUI(STRINGS[5], this.selectionBackground, selectionBackground);
     }
 
     /**

@@ -288,7 +288,7 @@ public abstract class ULCProxy implements IProxy, ICallable {
 		uploadStateUI();
 		uploadingState = false;
 		if (pendingInvocations != null) {
-			description.put(stringTable[37], (Object) pendingInvocations);
+			description.put(stringTable[37], pendingInvocations);
 		}
 		description.put(stringTable[18], typeString());
 		description.put(stringTable[36], Oid.getOid(getId()));
