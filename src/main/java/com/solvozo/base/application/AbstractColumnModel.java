@@ -99,8 +99,8 @@ public abstract class AbstractColumnModel extends ULCProxy {
         dispatchEvent(STRINGS[0], STRINGS[11], anEvent);
     }
 
-    protected ColumnModelEvent createColumnModelEvent(int a, int b) {
-        return new ColumnModelEvent(this, a, b);
+    protected ColumnModelEvent createColumnModelEvent(int fromIndex, int toIndex) {
+        return new ColumnModelEvent(this, fromIndex, toIndex);
     }
 
     protected ULCListSelectionModel createListSelectionModel() {

@@ -59,7 +59,7 @@ public abstract class AbstractListModel implements IListModel
      */
     public void fireContentsChanged(Object source, int index0, int index1) {
     	// event type 0: contents changed
-    	ListDataEvent e = new ListDataEvent(source, 0, index0, index1);
+    	ListDataEvent e = new ListDataEvent(source, ListDataEvent.CONTENTS_CHANGED, index0, index1);
     	IListDataListener[] listeners = (IListDataListener[])listenerList.toArray(new IListDataListener[listenerList.size()]);
     	for (int i = 0; i < listeners.length; i++) {
     	    listeners[i].contentsChanged(e);
@@ -76,7 +76,7 @@ public abstract class AbstractListModel implements IListModel
      */
     public void fireIntervalAdded(Object source, int index0, int index1) {
     	// event type 1: interval added
-    	ListDataEvent e = new ListDataEvent(source, 1, index0, index1);
+    	ListDataEvent e = new ListDataEvent(source, ListDataEvent.INTERVAL_ADDED, index0, index1);
     	IListDataListener[] listeners = (IListDataListener[])listenerList.toArray(new IListDataListener[listenerList.size()]);
     	for (int i = 0; i < listeners.length; i++) {
     	    listeners[i].intervalAdded(e);
@@ -93,7 +93,7 @@ public abstract class AbstractListModel implements IListModel
      */
     public void fireIntervalRemoved(Object source, int index0, int index1) {
     	// event type 2: interval removed
-    	ListDataEvent e = new ListDataEvent(source, 2, index0, index1);
+    	ListDataEvent e = new ListDataEvent(source, ListDataEvent.INTERVAL_REMOVED, index0, index1);
     	IListDataListener[] listeners = (IListDataListener[])listenerList.toArray(new IListDataListener[listenerList.size()]);
     	for (int i = 0; i < listeners.length; i++) {
     	    listeners[i].intervalRemoved(e);

@@ -91,12 +91,11 @@ public abstract class ULCContainer extends ULCComponent {
 
     public void remove(ULCComponent c) {
         this.constraints.remove(c);
-        boolean disp = c.isDisplayable();
-        if (disp) {
+        if (c.isDisplayable()) {
             c.removeNotify();
         }
 
-        c.setParent((ULCContainer) null);
+        c.setParent(null);
         this.components.remove(c);
 
         this.removeStateUI(strings[0], c);
@@ -135,12 +134,12 @@ public abstract class ULCContainer extends ULCComponent {
     }
 
     @Override
-    public void applyComponentOrientation(ComponentOrientation o) {
-        super.applyComponentOrientation(o);
+    public void applyComponentOrientation(ComponentOrientation orientation) {
+        super.applyComponentOrientation(orientation);
         ULCComponent[] components = this.getComponents();
         for (int i = 0; i < components.length; i++) {
             ULCComponent component = components[i];
-            component.applyComponentOrientation(o);
+            component.applyComponentOrientation(orientation);
         }
     }
 
@@ -185,8 +184,7 @@ public abstract class ULCContainer extends ULCComponent {
 
     private Object convertConstraints(ULCComponent c, Object constraints) {
         Anything a = this.internalConvertFromConstraints(c, constraints);
-        Object object = a.toObject();
-        if (object != constraints) {
+        if (a.toObject() != constraints) {
             return a;
         }
         return constraints;

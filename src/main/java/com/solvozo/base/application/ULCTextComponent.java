@@ -389,7 +389,7 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
         @Override
         public int getSourceActions(ULCComponent c) {
             // copy and move
-            return 3;
+            return COPY_OR_MOVE;
         }
 
         /**
@@ -418,7 +418,7 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
         @Override
         public void exportDone(ULCComponent source, Transferable data, int action) {
             // only a move removes the dragged text
-            if (action != 2) {
+            if (action != MOVE) {
                 return;
             }
 

@@ -12,11 +12,11 @@ import com.solvozo.base.server.ULCSession;
 public class UlcUtilities {
 
     private final static String threadErrorMessage = decodeString(prepareChars(""));
-    private static Class cachedClass = null;
+    private static Class rootPaneClass = null;
     static {
-        String rootPaneClss = decodeString(prepareChars(""));
+        String rootPaneClassName = decodeString(prepareChars(""));
         try {
-            cachedClass = ClassUtilities.forName(rootPaneClss);
+            rootPaneClass = ClassUtilities.forName(rootPaneClassName);
         } catch (IllegalArgumentException e) {            
         }
     }
@@ -66,18 +66,18 @@ public class UlcUtilities {
         }
         ULCContainer parent = getParentContainer(component);
 
-        boolean false_expr = true;
+        boolean checkNull = true;
         while (true) {
-            if (false_expr) {
+            if (checkNull) {
                 if (parent == null)
                     return null;
-                false_expr = false;
+                checkNull = false;
                 continue;
             } else if (name.equals(parent.getName())) {
                 return parent;
             }
             parent = getParentContainer(parent);
-            false_expr = true;
+            checkNull = true;
         }
     }
 
@@ -99,18 +99,18 @@ public class UlcUtilities {
             return null;
         }
         ULCContainer parent = getParentContainer(component);
-        boolean false_expr = true;
+        boolean checkNull = true;
         while (true) {
-            if (false_expr) {
+            if (checkNull) {
                 if (parent == null)
                     return null;
-                false_expr = false;
+                checkNull = false;
                 continue;
             } else if (clazz.isInstance(parent)) {
                 return parent;
             }
             parent = getParentContainer(parent);
-            false_expr = true;
+            checkNull = true;
         }
     }
 
@@ -188,12 +188,12 @@ public class UlcUtilities {
     }
 
     public static boolean isDescendingFrom(ULCComponent c, ULCComponent ancestor) {
-        boolean false_expr = true;
+        boolean checkNull = true;
         while (true) {
-            if (false_expr) {
+            if (checkNull) {
                 if (c == null)
                     return false;
-                false_expr = false;
+                checkNull = false;
                 continue;
             } else {
                 if (c == ancestor) {
@@ -201,14 +201,14 @@ public class UlcUtilities {
                 }
             }
             c = getParentContainer(c);
-            false_expr = true;
+            checkNull = true;
         }
     }
 
     private static boolean isRootPane(ULCComponent c) {
-        if (cachedClass == null)
+        if (rootPaneClass == null)
             return false;
-        return cachedClass.isInstance(c);
+        return rootPaneClass.isInstance(c);
     }
 
     /**
