@@ -47,12 +47,12 @@ public class RowSorterEvent extends EventObject {
         : oldViewToModelIndices[index];
   }
 
-  public int[] convertPreviousRowIndicesToModel(int[] modelIndices) {
-    int[] viewIndices = new int[modelIndices.length];
-    for (int i = 0; i < modelIndices.length; i++) {
-      viewIndices[i] = convertPreviousRowIndexToModel(modelIndices[i]);
+  public int[] convertPreviousRowIndicesToModel(int[] viewIndices) {
+    int[] modelIndices = new int[viewIndices.length];
+    for (int i = 0; i < viewIndices.length; i++) {
+      modelIndices[i] = convertPreviousRowIndexToModel(viewIndices[i]);
     }
-    return viewIndices;
+    return modelIndices;
   }
 
   @SuppressWarnings("serial")

@@ -49,11 +49,11 @@ public class ULCIcon extends ULCProxy {
 		return copy;
 	}
 	
-	private byte[] loadIconData(String fileName) {
+	private byte[] loadIconData(String urlString) {
 		InputStream stream = null;
 		ByteArrayOutputStream byteOutputStream = null;
 		try {
-			URL url = new URL(fileName);
+			URL url = new URL(urlString);
 			stream = url.openStream();
 			byteOutputStream = new ByteArrayOutputStream();
 			int data = -1;
@@ -66,7 +66,7 @@ public class ULCIcon extends ULCProxy {
 			}
 			return byteOutputStream.toByteArray();
 		} catch (Exception ex) {
-			throw new IllegalArgumentException(STRINGS[1] + fileName, ex);
+			throw new IllegalArgumentException(STRINGS[1] + urlString, ex);
 		} finally {
 			IOUtilities.closeQuietly(stream);
 			IOUtilities.closeQuietly(byteOutputStream);
