@@ -20,18 +20,18 @@ public class DefaultTableCellRenderer extends ULCLabel implements ITableCellRend
         setOpaque(true);
     }
 
-    public IRendererComponent getTableCellRendererComponent(ULCTable jTable, Object object, boolean isSelected, boolean hasFocus, int row) {
+    public IRendererComponent getTableCellRendererComponent(ULCTable table, Object object, boolean isSelected, boolean hasFocus, int row) {
         if (isSelected) {
-            super.setForeground(jTable.getSelectionForeground());
-            super.setBackground(jTable.getSelectionBackground());
+            super.setForeground(table.getSelectionForeground());
+            super.setBackground(table.getSelectionBackground());
         } else {
-            super.setForeground((foreground != null) ? foreground : jTable.getForeground());
-            super.setBackground((background != null) ? background : jTable.getBackground());
+            super.setForeground((foreground != null) ? foreground : table.getForeground());
+            super.setBackground((background != null) ? background : table.getBackground());
         }
-        super.setFont((font != null) ? font : jTable.getFont());
+        super.setFont((font != null) ? font : table.getFont());
 
         // no need to paint the background when it equals the one of an opaque table
-        boolean uiOpaque = getBackground() != null && getBackground().equals(jTable.getBackground()) && jTable.isOpaque();
+        boolean uiOpaque = getBackground() != null && getBackground().equals(table.getBackground()) && table.isOpaque();
 
         super.setOpaque(uiOpaque ? false : opaque);
 

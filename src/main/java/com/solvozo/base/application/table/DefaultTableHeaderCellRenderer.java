@@ -19,8 +19,8 @@ public class DefaultTableHeaderCellRenderer extends ULCLabel implements ITableCe
         setHorizontalTextPosition(2);
     }
 
-    public IRendererComponent getTableCellRendererComponent(ULCTable jTable, Object value, boolean isSelected, boolean hasFocus, int row) {
-        ULCTableHeader header = jTable.getTableHeader();
+    public IRendererComponent getTableCellRendererComponent(ULCTable table, Object value, boolean isSelected, boolean hasFocus, int row) {
+        ULCTableHeader header = table.getTableHeader();
         Color fg = (foreground != null) ? foreground : header != null ? header.getForeground() : null;
         Color bg = (background != null) ? background : header != null ? header.getBackground() : null;
         Font headerFont = (font != null) ? font : header != null ? header.getFont() : null;

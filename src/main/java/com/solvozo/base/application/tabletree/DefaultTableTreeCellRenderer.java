@@ -102,8 +102,7 @@ public class DefaultTableTreeCellRenderer extends ULCLabel implements ITableTree
 
 		boolean colorMatch = getBackground() != null && getBackground().equals(tree.getBackground()) && tree.isOpaque();
 		// an opaque tree with the same background already paints the cell
-		boolean paintOpaque = colorMatch ? false : opaque;
-		super.setOpaque(paintOpaque);
+		super.setOpaque(colorMatch ? false : opaque);
 
 		setBorder(hasFocus ? ClientContext.getBorder(focusBorderKey) : fNoFocusBorder);
 

@@ -22,13 +22,11 @@ public class DefaultTableTreeModel extends AbstractTableTreeModel {
 	}
 	
 	public int getChildCount(Object node) {
-		ITableTreeNode tmpNode = (ITableTreeNode) node;
-		return tmpNode.getChildCount();
+		return ((ITableTreeNode) node).getChildCount();
 	}
 	
 	public Object getChild(Object node,int i) {
-		ITableTreeNode tmpNode = (ITableTreeNode) node;
-		return tmpNode.getChildAt(i);
+		return ((ITableTreeNode) node).getChildAt(i);
 	}
 	
 	public Object getRoot() {
@@ -41,9 +39,7 @@ public class DefaultTableTreeModel extends AbstractTableTreeModel {
 	}
 	
 	public int getIndexOfChild(Object parent, Object child) {
-		ITableTreeNode tmpParent = (ITableTreeNode) parent;
-		ITableTreeNode tmpChild = (ITableTreeNode) child;
-		return tmpParent.getIndex(tmpChild);
+		return ((ITableTreeNode) parent).getIndex((ITableTreeNode) child);
 	}
 
 	
@@ -63,8 +59,7 @@ public class DefaultTableTreeModel extends AbstractTableTreeModel {
 	}
 	
 	public boolean isLeaf(Object node) {
-		ITableTreeNode tmpNode = (ITableTreeNode) node;
-		return tmpNode.isLeaf();
+		return ((ITableTreeNode) node).isLeaf();
 	}
 	
 	

@@ -48,9 +48,9 @@ public class ULCTableTreeHeader extends ULCAbstractHeader
     return new String(chars).intern();
   }
 
-  public ULCTableTreeHeader(ULCTableTree tableTree_)
+  public ULCTableTreeHeader(ULCTableTree tableTree)
   {
-    tableTree = tableTree_;
+    this.tableTree = tableTree;
   }
 
   protected String typeString()

@@ -82,14 +82,11 @@ public class DefaultTreeCellRenderer extends ULCLabel implements ITreeCellRender
             super.setForeground(ClientContext.getColor(colorKeys[0]));
             super.setBackground(ClientContext.getColor(colorKeys[2]));
         } else {
-            Color foregroundColor = (foreground != null) ? foreground : ClientContext.getColor(colorKeys[1]);
-            super.setForeground(foregroundColor);
-            Color backgroundColor = (background != null) ? background : ClientContext.getColor(colorKeys[3]);
-            super.setBackground(backgroundColor);
+            super.setForeground((foreground != null) ? foreground : ClientContext.getColor(colorKeys[1]));
+            super.setBackground((background != null) ? background : ClientContext.getColor(colorKeys[3]));
         }
 
-        Font newFont = (font != null) ? font : tree.getFont();
-        super.setFont(newFont);
+        super.setFont((font != null) ? font : tree.getFont());
         if (leaf) {
             setIcon(leafIcon);
         } else if (expanded) {

@@ -29,14 +29,14 @@ public class DefaultTreeModel extends AbstractTreeModel {
     }
 
     public static ITreeNode[] getPathToRoot(ITreeNode aNode) {
-        List l = new ArrayList();
-        l.add(aNode);
+        List path = new ArrayList();
+        path.add(aNode);
         while (aNode.getParent() != null) {
             aNode = aNode.getParent();
-            l.add(aNode);
+            path.add(aNode);
         }
-        Collections.reverse(l);
-        return (ITreeNode[]) l.toArray(new ITreeNode[l.size()]);
+        Collections.reverse(path);
+        return (ITreeNode[]) path.toArray(new ITreeNode[path.size()]);
     }
 
     @Override
