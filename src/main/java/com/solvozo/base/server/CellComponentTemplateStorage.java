@@ -220,8 +220,7 @@ public class CellComponentTemplateStorage implements Serializable {
     public static final ICellComponent createTemplate(ICellComponent component) {
         AssertUtilities.assertNotNull(component, MESSAGES[4]);
         ICellComponent template = null;
-        Class<ICellComponent> componentType = (Class<ICellComponent>) component.getClass();
-        Class<ICellComponent> type = componentType;
+        Class<ICellComponent> type = (Class<ICellComponent>) component.getClass();
         while (true) {
             Constructor[] constructors = type.getDeclaredConstructors();
             for (int i = 0; i < constructors.length; i++) {

@@ -189,10 +189,10 @@ public class ULCSession implements ICallable, ISession, Serializable {
 
     protected void handleStartApplication(String methodName, Anything newArgs) {
 
-        String sessionFromClient = newArgs.get(STRINGS[21], STRINGS[17]);
-        String sessionOnServer = VersionInfo.getVersion();
-        if (!sessionFromClient.equals(sessionOnServer)) {
-            throw new IllegalStateException(STRINGS[20] + sessionOnServer + STRINGS[18] + sessionFromClient
+        String clientVersion = newArgs.get(STRINGS[21], STRINGS[17]);
+        String serverVersion = VersionInfo.getVersion();
+        if (!clientVersion.equals(serverVersion)) {
+            throw new IllegalStateException(STRINGS[20] + serverVersion + STRINGS[18] + clientVersion
                     + STRINGS[14]);
         }
 
@@ -559,8 +559,7 @@ public class ULCSession implements ICallable, ISession, Serializable {
         if (attributes == null) {
             return null;
         }
-        Object result = attributes.get(name);
-        return result;
+        return attributes.get(name);
     }
 
     public void removeAttribute(String name) {
@@ -595,7 +594,7 @@ public class ULCSession implements ICallable, ISession, Serializable {
         if (attributes != null) {
             list.addAll(attributes.keySet());
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     public IApplication getApplication() {
@@ -670,8 +669,7 @@ public class ULCSession implements ICallable, ISession, Serializable {
     }
 
     private static Object[] newObjectArray(Class componentType, int size) {
-        Object[] newObjects = (Object[]) Array.newInstance(componentType, size);
-        return newObjects;
+        return (Object[]) Array.newInstance(componentType, size);
     }
 
     private static Collection newCollection(Class clazz) {

@@ -68,9 +68,9 @@ class ULCAnimationPropertySetter extends ULCAbstractAnimationTimingTarget {
 		TEXTS = texts;
 	}
 
-	public <T> ULCAnimationPropertySetter(ULCComponent component, String string, T... values) {
+	public <T> ULCAnimationPropertySetter(ULCComponent component, String propertyName, T... values) {
 		this.componentRef = new WeakReference<ULCComponent>(component);
-		this.propertyName = string;
+		this.propertyName = propertyName;
 		this.values = values;
 		component.addDependentProxyForMemoryMgmt(this);
 	}

@@ -113,23 +113,23 @@ public class ULCAnimationTrigger extends ULCProxy {
 		return event;
 	}
 
-	static ULCAnimationTrigger createComponentTrigger(ULCComponent component, ULCAnimator animatorTest) {
-		return new ULCAnimationTrigger(component, animatorTest, null, false);
+	static ULCAnimationTrigger createComponentTrigger(ULCComponent component, ULCAnimator animator) {
+		return new ULCAnimationTrigger(component, animator, null, false);
 	}
 
-	static ULCAnimationTrigger createFocusTrigger(ULCComponent component, ULCAnimator animatorTest,
+	static ULCAnimationTrigger createFocusTrigger(ULCComponent component, ULCAnimator animator,
 			FocusTriggerEvent event, boolean fireOn) {
-		return new ULCAnimationTrigger(component, animatorTest, event, fireOn);
+		return new ULCAnimationTrigger(component, animator, event, fireOn);
 	}
 
-	static ULCAnimationTrigger createMouseTrigger(ULCComponent component, ULCAnimator animatorTest,
+	static ULCAnimationTrigger createMouseTrigger(ULCComponent component, ULCAnimator animator,
 			MouseTriggerEvent event, boolean fireOn) {
-		return new ULCAnimationTrigger(component, animatorTest, event, fireOn);
+		return new ULCAnimationTrigger(component, animator, event, fireOn);
 	}
 
-	static ULCAnimationTrigger createTimingTrigger(ULCAnimator animator, ULCAnimator animatorTest,
+	static ULCAnimationTrigger createTimingTrigger(ULCAnimator source, ULCAnimator animator,
 			TimingTriggerEvent event, boolean fireOnRepeat) {
-		return new ULCAnimationTrigger(animator, animatorTest, event, fireOnRepeat);
+		return new ULCAnimationTrigger(source, animator, event, fireOnRepeat);
 	}
 
 	@Override
