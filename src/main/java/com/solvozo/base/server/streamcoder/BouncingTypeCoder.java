@@ -23,8 +23,8 @@ public class BouncingTypeCoder implements IStreamCoder<BouncingType> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, BouncingType v) throws IOException {
-        _oos.writeInt(v.ordinal());
+    public void writeObject(IObjectOutputStream _oos, BouncingType value) throws IOException {
+        _oos.writeInt(value.ordinal());
     }
 
     @Override

@@ -19,30 +19,30 @@ public class GridBagConstraintsCoder implements IStreamCoder<GridBagConstraints>
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, GridBagConstraints v) throws IOException {
-        _oos.writeInt(v.getGridX());
-        _oos.writeInt(v.getGridY());
-        _oos.writeInt(v.getGridWidth());
-        _oos.writeInt(v.getGridHeight());
-        _oos.writeDouble(v.getWeightX());
-        _oos.writeDouble(v.getWeightY());
-        _oos.writeInt(v.getAnchor());
-        _oos.writeInt(v.getFill());
-        _oos.writeObject(v.getInsets());
+    public void writeObject(IObjectOutputStream _oos, GridBagConstraints value) throws IOException {
+        _oos.writeInt(value.getGridX());
+        _oos.writeInt(value.getGridY());
+        _oos.writeInt(value.getGridWidth());
+        _oos.writeInt(value.getGridHeight());
+        _oos.writeDouble(value.getWeightX());
+        _oos.writeDouble(value.getWeightY());
+        _oos.writeInt(value.getAnchor());
+        _oos.writeInt(value.getFill());
+        _oos.writeObject(value.getInsets());
     }
 
     @Override
     public GridBagConstraints readObject(IObjectInputStream _ois) throws IOException {
-        GridBagConstraints v = new GridBagConstraints();
-        v.setGridX(_ois.readInt());
-        v.setGridY(_ois.readInt());
-        v.setGridWidth(_ois.readInt());
-        v.setGridHeight(_ois.readInt());
-        v.setWeightX(_ois.readDouble());
-        v.setWeightY(_ois.readDouble());
-        v.setAnchor(_ois.readInt());
-        v.setFill(_ois.readInt());
-        v.setInsets((Insets) _ois.readObject());
-        return v;
+        GridBagConstraints constraints = new GridBagConstraints();
+        constraints.setGridX(_ois.readInt());
+        constraints.setGridY(_ois.readInt());
+        constraints.setGridWidth(_ois.readInt());
+        constraints.setGridHeight(_ois.readInt());
+        constraints.setWeightX(_ois.readDouble());
+        constraints.setWeightY(_ois.readDouble());
+        constraints.setAnchor(_ois.readInt());
+        constraints.setFill(_ois.readInt());
+        constraints.setInsets((Insets) _ois.readObject());
+        return constraints;
     }
 }

@@ -44,11 +44,11 @@ public class InsetsCoder implements IStreamCoder<Insets> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, Insets v) throws IOException {
-        _oos.writeInt(v.getTop());
-        _oos.writeInt(v.getLeft());
-        _oos.writeInt(v.getBottom());
-        _oos.writeInt(v.getRight());
+    public void writeObject(IObjectOutputStream _oos, Insets value) throws IOException {
+        _oos.writeInt(value.getTop());
+        _oos.writeInt(value.getLeft());
+        _oos.writeInt(value.getBottom());
+        _oos.writeInt(value.getRight());
     }
 
     @Override

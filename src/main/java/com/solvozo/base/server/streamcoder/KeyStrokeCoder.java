@@ -21,9 +21,9 @@ public class KeyStrokeCoder implements IStreamCoder<KeyStroke> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, KeyStroke v) throws IOException {
-        _oos.writeInt(v.getKeyCode());
-        _oos.writeInt(v.getModifiers());
+    public void writeObject(IObjectOutputStream _oos, KeyStroke value) throws IOException {
+        _oos.writeInt(value.getKeyCode());
+        _oos.writeInt(value.getModifiers());
     }
 
     @Override

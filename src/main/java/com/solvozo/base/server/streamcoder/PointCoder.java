@@ -44,9 +44,9 @@ public class PointCoder implements IStreamCoder<Point> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, Point v) throws IOException {
-        _oos.writeInt(v.getX());
-        _oos.writeInt(v.getY());
+    public void writeObject(IObjectOutputStream _oos, Point value) throws IOException {
+        _oos.writeInt(value.getX());
+        _oos.writeInt(value.getY());
     }
 
     @Override

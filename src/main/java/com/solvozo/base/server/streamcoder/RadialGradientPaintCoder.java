@@ -52,15 +52,15 @@ public class RadialGradientPaintCoder implements IStreamCoder<RadialGradientPain
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, RadialGradientPaint v) throws IOException {
+    public void writeObject(IObjectOutputStream _oos, RadialGradientPaint value) throws IOException {
         assert SplineInterpolatorCoder.fallbackEnabled || _oos != null : lookupStrings[1];
-        assert v != null : lookupStrings[0];
-        _oos.writeFloat(v.getX1());
-        _oos.writeFloat(v.getY1());
-        _oos.writeObject(v.getColor1());
-        _oos.writeFloat(v.getX2());
-        _oos.writeFloat(v.getY2());
-        _oos.writeObject(v.getColor2());
-        _oos.writeInt(v.getCoordinateScale().ordinal());
+        assert value != null : lookupStrings[0];
+        _oos.writeFloat(value.getX1());
+        _oos.writeFloat(value.getY1());
+        _oos.writeObject(value.getColor1());
+        _oos.writeFloat(value.getX2());
+        _oos.writeFloat(value.getY2());
+        _oos.writeObject(value.getColor2());
+        _oos.writeInt(value.getCoordinateScale().ordinal());
     }
 }

@@ -44,11 +44,11 @@ public class RectangleCoder implements IStreamCoder<Rectangle> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, Rectangle v) throws IOException {
-        _oos.writeInt(v.getX());
-        _oos.writeInt(v.getY());
-        _oos.writeInt(v.getWidth());
-        _oos.writeInt(v.getHeight());
+    public void writeObject(IObjectOutputStream _oos, Rectangle value) throws IOException {
+        _oos.writeInt(value.getX());
+        _oos.writeInt(value.getY());
+        _oos.writeInt(value.getWidth());
+        _oos.writeInt(value.getHeight());
     }
 
     @Override

@@ -44,8 +44,8 @@ public class ServerInfoCoder implements IStreamCoder<ServerInfo> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, ServerInfo v) throws IOException {
-        _oos.writeObject(v.getSystemProperties());
+    public void writeObject(IObjectOutputStream _oos, ServerInfo value) throws IOException {
+        _oos.writeObject(value.getSystemProperties());
     }
 
     @Override

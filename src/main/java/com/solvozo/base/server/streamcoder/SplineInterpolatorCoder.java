@@ -52,10 +52,10 @@ public class SplineInterpolatorCoder implements IStreamCoder<SplineInterpolator>
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, SplineInterpolator v) throws IOException {
-        _oos.writeFloat(v.getX1());
-        _oos.writeFloat(v.getY1());
-        _oos.writeFloat(v.getX2());
-        _oos.writeFloat(v.getY2());
+    public void writeObject(IObjectOutputStream _oos, SplineInterpolator value) throws IOException {
+        _oos.writeFloat(value.getX1());
+        _oos.writeFloat(value.getY1());
+        _oos.writeFloat(value.getX2());
+        _oos.writeFloat(value.getY2());
     }
 }

@@ -28,8 +28,8 @@ public class TriggerEventCoder implements IStreamCoder<TriggerEvent> {
     }
 
     @Override
-    public void writeObject(IObjectOutputStream _oos, TriggerEvent v) throws IOException {
-        _oos.writeInt(Arrays.asList(EVENTS).indexOf(v));
+    public void writeObject(IObjectOutputStream _oos, TriggerEvent value) throws IOException {
+        _oos.writeInt(Arrays.asList(EVENTS).indexOf(value));
     }
 
     @Override

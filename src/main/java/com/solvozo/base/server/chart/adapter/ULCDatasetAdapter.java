@@ -6,6 +6,7 @@ import com.solvozo.base.server.StaleReferenceException;
 import com.solvozo.base.server.chart.event.DatasetChangeEvent;
 import com.solvozo.base.server.chart.event.IDatasetChangeListener;
 import com.solvozo.base.server.chart.model.IDataset;
+import com.solvozo.base.shared.IUlcEventConstants;
 import com.solvozo.base.shared.logging.Logger;
 
 import java.io.IOException;
@@ -24,7 +25,7 @@ public abstract class ULCDatasetAdapter<T extends IDataset> extends ULCProxy imp
     private static final String[] stringTable;
     private transient Reference<T> datasetRef;
 
-    private transient Logger logger3 = Logger.getLogger(getClass());
+    private transient Logger logger = Logger.getLogger(getClass());
 
     private final Class<T> datasetClass;
 
@@ -54,19 +55,18 @@ public abstract class ULCDatasetAdapter<T extends IDataset> extends ULCProxy imp
     };
 
     public T getDataset() {
-    	IDataset dataset = datasetRef.get();
+    	T dataset = datasetRef.get();
     	if( !skipChecks ) {
     		if (dataset == null) {
     			throw new StaleReferenceException(stringTable[1]);
     		}
     	}
-        final T result = (T)dataset;
-        return result;
+        return dataset;
     }
 
     @Override
     protected int getDefaultEventDeliveryMode() {
-        return 2;
+        return IUlcEventConstants.DEFERRED_MODE;
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class ULCDatasetAdapter<T extends IDataset> extends ULCProxy imp
         i.defaultReadObject();
         final T dataset = (T)i.readObject();
         attachDataset(dataset);
-        logger3 = Logger.getLogger(getClass());
+        logger = Logger.getLogger(getClass());
     }
 
     @Override

@@ -202,10 +202,10 @@ public class ULCIntervalXYDatasetAdapter<K extends Comparable<K>> extends ULCXYD
             switch (eventType) {
             case ADD:
             case CHANGE:
-            	final double[][] v = evt.getValue();
+            	final double[][] values = evt.getValue();
             	final DoubleRange[] xRanges = evt.getXRanges();
             	final DoubleRange[] yRanges = evt.getYRanges();
-                setCompositeStateUI(stringTable[3], new Object[] { evt.getKey(), buildRangeData(v, xRanges , yRanges ) });
+                setCompositeStateUI(stringTable[3], new Object[] { evt.getKey(), buildRangeData(values, xRanges , yRanges ) });
                 super.datasetChanged(event);
                 return;
             case REMOVE:

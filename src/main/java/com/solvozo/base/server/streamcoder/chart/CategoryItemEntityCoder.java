@@ -57,11 +57,11 @@ public class CategoryItemEntityCoder implements IStreamCoder<CategoryItemEntity>
     return categoryItemEntity;
   }
 
-  public void writeObject(IObjectOutputStream stream, CategoryItemEntity v) throws IOException {
-    stream.writeObject(v.getTooltipText());
-    stream.writeObject(v.getURLText());
-    stream.writeObject(v.getRowKey());
-    stream.writeObject(v.getColumnKey());
+  public void writeObject(IObjectOutputStream stream, CategoryItemEntity entity) throws IOException {
+    stream.writeObject(entity.getTooltipText());
+    stream.writeObject(entity.getURLText());
+    stream.writeObject(entity.getRowKey());
+    stream.writeObject(entity.getColumnKey());
   }
 
   static String readString(IObjectInputStream stream) throws IOException {

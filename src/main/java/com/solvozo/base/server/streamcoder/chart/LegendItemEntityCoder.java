@@ -48,9 +48,9 @@ public class LegendItemEntityCoder implements IStreamCoder<LegendItemEntity> {
     return legendItemEntity;
   }
 
-  public void writeObject(IObjectOutputStream stream, LegendItemEntity v) throws IOException {
-    stream.writeObject(v.getSerieKey());
-    stream.writeObject(v.getTooltipText());
-    stream.writeObject(v.getURLText());
+  public void writeObject(IObjectOutputStream stream, LegendItemEntity entity) throws IOException {
+    stream.writeObject(entity.getSerieKey());
+    stream.writeObject(entity.getTooltipText());
+    stream.writeObject(entity.getURLText());
   }
 }

@@ -48,10 +48,10 @@ public class PieSectionEntityCoder implements IStreamCoder<PieSectionEntity> {
     return pieSectionEntity;
   }
 
-  public void writeObject(IObjectOutputStream stream, PieSectionEntity v) throws IOException {
-    stream.writeInt(v.getPieIndex());
-    stream.writeObject(v.getSectionKey());
-    stream.writeObject(v.getTooltipText());
-    stream.writeObject(v.getURLText());
+  public void writeObject(IObjectOutputStream stream, PieSectionEntity entity) throws IOException {
+    stream.writeInt(entity.getPieIndex());
+    stream.writeObject(entity.getSectionKey());
+    stream.writeObject(entity.getTooltipText());
+    stream.writeObject(entity.getURLText());
   }
 }

@@ -48,9 +48,9 @@ public class XYAnnotationEntityCoder implements IStreamCoder<XYAnnotationEntity>
     return xyAnnotationEntity;
   }
 
-  public void writeObject(IObjectOutputStream stream, XYAnnotationEntity v) throws IOException {
-    stream.writeInt(v.getRendererIndex());
-    stream.writeObject(v.getTooltipText());
-    stream.writeObject(v.getURLText());
+  public void writeObject(IObjectOutputStream stream, XYAnnotationEntity entity) throws IOException {
+    stream.writeInt(entity.getRendererIndex());
+    stream.writeObject(entity.getTooltipText());
+    stream.writeObject(entity.getURLText());
   }
 }

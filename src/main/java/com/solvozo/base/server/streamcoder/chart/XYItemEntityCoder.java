@@ -48,10 +48,10 @@ public class XYItemEntityCoder implements IStreamCoder<XYItemEntity> {
     return xyItemEntity;
   }
 
-  public void writeObject(IObjectOutputStream stream, XYItemEntity v) throws IOException {
-    stream.writeInt(v.getSerieIndex());
-    stream.writeInt(v.getItemIndex());
-    stream.writeObject(v.getTooltipText());
-    stream.writeObject(v.getURLText());
+  public void writeObject(IObjectOutputStream stream, XYItemEntity entity) throws IOException {
+    stream.writeInt(entity.getSerieIndex());
+    stream.writeInt(entity.getItemIndex());
+    stream.writeObject(entity.getTooltipText());
+    stream.writeObject(entity.getURLText());
   }
 }
