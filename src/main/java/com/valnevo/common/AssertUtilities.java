@@ -87,9 +87,9 @@ public final class AssertUtilities {
     }
 
 
-    public static void assertPositiveInt(int pLong) {
-        if (pLong < 0) {
-            throw new IllegalArgumentException(pLong + encodedStrings[2]);
+    public static void assertPositiveInt(int pInt) {
+        if (pInt < 0) {
+            throw new IllegalArgumentException(pInt + encodedStrings[2]);
         }
     }
 

@@ -8,10 +8,10 @@ public class CheckedExceptionTunnel extends RuntimeException {
 
   private static final long serialVersionUID = 1L;
 
-  public CheckedExceptionTunnel(Exception snappedExceptionPleaseRetry) {
-    super(snappedExceptionPleaseRetry);
-    AssertUtilities.assertNotNull(snappedExceptionPleaseRetry, encodedStrings[1]);
-    if (snappedExceptionPleaseRetry instanceof RuntimeException) {
+  public CheckedExceptionTunnel(Exception pException) {
+    super(pException);
+    AssertUtilities.assertNotNull(pException, encodedStrings[1]);
+    if (pException instanceof RuntimeException) {
       throw new IllegalArgumentException(encodedStrings[0]);
     }
   }

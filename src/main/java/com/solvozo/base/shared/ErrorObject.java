@@ -67,8 +67,7 @@ public class ErrorObject implements Serializable
         ErrorObject other = (ErrorObject)object;
         if(code == null ? other.code != null : !code.equals(other.code))
             return false;
-        boolean sameParameters = Arrays.equals(parameters, other.parameters);
-        return sameParameters;
+        return Arrays.equals(parameters, other.parameters);
     }
 
     private static int arrayHashCode(Object values[])

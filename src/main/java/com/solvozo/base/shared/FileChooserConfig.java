@@ -56,8 +56,8 @@ public class FileChooserConfig
     {
         fileFilterConfigs = new ArrayList();
         fileHidingEnabled = true;
-        fileSelectionMode = 0;
-        dialogType = 0;
+        fileSelectionMode = FILES_ONLY;
+        dialogType = OPEN_DIALOG;
         acceptAllFileFilterUsed = true;
         multiSelectionEnabled = false;
         controlButtonsAreShown = true;
@@ -100,7 +100,7 @@ public class FileChooserConfig
 
     public void setDialogType(int dialogType)
     {
-        if(dialogType != 0 && dialogType != 1)
+        if(dialogType != OPEN_DIALOG && dialogType != SAVE_DIALOG)
         {
             throw new IllegalArgumentException(messages[0] + dialogType);
         } else
@@ -157,7 +157,7 @@ public class FileChooserConfig
 
     public void setFileSelectionMode(int fileSelectionMode)
     {
-        if(fileSelectionMode != 0 && fileSelectionMode != 1 && fileSelectionMode != 2)
+        if(fileSelectionMode != FILES_ONLY && fileSelectionMode != DIRECTORIES_ONLY && fileSelectionMode != FILES_AND_DIRECTORIES)
         {
             throw new IllegalArgumentException(messages[1] + fileSelectionMode);
         } else

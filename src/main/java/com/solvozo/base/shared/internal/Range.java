@@ -46,10 +46,10 @@ public class Range implements Serializable {
     }
 
     @Deprecated
-    public static Anything toAnything(Range[] rangeAnything) {
+    public static Anything toAnything(Range[] ranges) {
         Anything result = new Anything();
-        for (int i = 0; i < rangeAnything.length; ++i) {
-            result.append(rangeAnything[i].toAnything());
+        for (int i = 0; i < ranges.length; ++i) {
+            result.append(ranges[i].toAnything());
         }
         return result;
     }

@@ -316,25 +316,23 @@ public final class ReflectionUtilities {
         return ambiguousMethods.toString();
     }
 
-    private static boolean isApplicable(Class[] methodPType, Object[] args) {
-        assert methodPType != null : ReflectionUtilities.strings[6];
+    private static boolean isApplicable(Class[] parameterTypes, Object[] args) {
+        assert parameterTypes != null : ReflectionUtilities.strings[6];
         assert args != null : ReflectionUtilities.strings[8];
-        assert methodPType.length == args.length : ReflectionUtilities.strings[7];
-        for (int i = 0; i < methodPType.length; ++i) {
-            if (!ReflectionUtilities.isArgumentCompatible(methodPType[i], args[i])) {
+        assert parameterTypes.length == args.length : ReflectionUtilities.strings[7];
+        for (int i = 0; i < parameterTypes.length; ++i) {
+            if (!ReflectionUtilities.isArgumentCompatible(parameterTypes[i], args[i])) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean isArgumentCompatible(Class<?> typeA, Object arg) {
-        Class<?> type = typeA;
-
+    private static boolean isArgumentCompatible(Class<?> type, Object arg) {
         assert type != null : ReflectionUtilities.strings[5];
         if (type.isPrimitive()) {
-            final Class<?> otherType = ClassUtilities.toWrapperType(type);
-            return arg != null && otherType.equals(arg.getClass());
+            final Class<?> wrapperType = ClassUtilities.toWrapperType(type);
+            return arg != null && wrapperType.equals(arg.getClass());
         }
         if (arg == null) {
             return true;

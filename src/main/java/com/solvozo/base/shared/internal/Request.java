@@ -41,7 +41,7 @@ public class Request implements Serializable {
         Anything request = new Anything();
         request.put(keys[3], oid);
         request.put(keys[2], name);
-        request.put(keys[1], (Object) args);
+        request.put(keys[1], args);
         out.write(request.print(true).getBytes());
         out.write('\n');
     }

@@ -278,7 +278,6 @@ public class SimpleLogManager extends LogManager {
          * @return the formatted string to be parsed to retrieve the calling location.
          */
         private String callerLocation() {
-            final String pattern = FRAME_PREFIX;
             String callStack = stackTraceText();
             StringTokenizer tokenizer = new StringTokenizer(callStack, "\n");
 
@@ -289,9 +288,8 @@ public class SimpleLogManager extends LogManager {
                 }
 
                 String line = tokenizer.nextToken();
-                String creatorOfTheLog = line;
-                while (creatorOfTheLog.indexOf(LOGGER_FRAME_MARKER) < 1) {
-                    return line.trim().substring(pattern.length());
+                while (line.indexOf(LOGGER_FRAME_MARKER) < 1) {
+                    return line.trim().substring(FRAME_PREFIX.length());
                 }
             } while (true);
         }
