@@ -51,8 +51,7 @@ public class ULCLabelTest {
         assertEquals("HorizontalAlignment", own.get(1).getName());
         assertTrue(icon.isUploaded());
 
-        ULCDialog[] dialog = new ULCDialog[1];
-        Request[] dialogSent = s.run(() -> (dialog[0] = new ULCDialog(window, "T", false)).upload());
+        Request[] dialogSent = s.run(() -> new ULCDialog(window, "T", false).upload());
         List<Object> described = SessionTestSupport.described(dialogSent);
         Object[] args = (Object[]) described.get(described.size() - 1);
         assertEquals(Oid.getOid(window.getId()), ((Anything) args[0]).toObject());
